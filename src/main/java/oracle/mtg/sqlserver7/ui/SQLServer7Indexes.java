@@ -1,0 +1,109 @@
+package oracle.mtg.sqlserver7.ui;
+
+import oracle.mtg.migration.MigrationSQLException;
+import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.migrationUI.MigrationUI;
+import oracle.mtg.sqlserver7.server.Index;
+
+/**
+ * Navigator branch listing every index of one database, identified by m_parentId; children are
+ * built lazily in getAllChildren.
+ */
+public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAccessibility
+{
+  /**
+   * Static, so every instance shares one value and the last constructor run sets it for all
+   * instances.
+   */
+  static String m_accessibleName;
+  static String m_accessibleDescription;
+
+  // Constructor
+  public SQLServer7Indexes()
+  {
+    super("I");
+    // Construct the help topic.
+    addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_indexes");
+    m_accessibleName =
+      m_res.getString("4058");
+    m_accessibleDescription =
+      m_res.getString("4059"); 
+  }
+  
+  /**
+   * Used by subclasses to reuse the listing logic under another object type; the help button and
+   * accessible strings are then left to the subclass.
+   */
+  public SQLServer7Indexes(String a_objType)
+  {
+    super(a_objType);
+  }      
+  
+  // Implementation of MTGAccessibility  
+  public String getAccessibleName()
+  {
+    return m_accessibleName;
+  }
+  public String getAccessibleDescription()
+  {
+    return m_accessibleDescription;
+  }  
+
+  public boolean getNodeLabel()
+  {
+    return false;
+  }  
+  
+  protected String getAllLabel()
+  {
+    return m_res.getString("4027");
+  }
+
+  protected String secondHeaderName()
+  {
+    return m_res.getString(oracle.mtg.plugin.ui.ResConsts.TABLE);
+  }
+
+  protected void getAllChildren()
+  {
+    SQLServer7Index child;
+    // getIndices returns null after an alert, so indices.length then throws NullPointerException.
+    Index[] indices = getIndices(m_parentId);
+    m_children = new SQLServer7Index[indices.length];
+    // create and add the array of all Index branch children
+    for (int i =0; i < indices.length; i++)
+    {
+      child = 
+        new SQLServer7Index(
+          "sm_index", 
+          indices[i].id, 
+          indices[i].indId, 
+          indices[i].name, 
+          indices[i].owner, 
+          indices[i].unique, 
+          m_parentId);
+      child.setIntegrationAccess(getIntegrationAccess());
+      // The parent id is also passed to the constructor; both are set.
+      child.setParentId(m_parentId);
+      m_children[i] = child;          
+    }
+  }
+
+  // Retrieval of the information is carried on by the SQLServer7Service.
+  protected Index[] getIndices(int a_dbId)
+  {
+    Index[] indices = null;
+    
+    try 
+    {
+      indices= m_service.getIndices(a_dbId);
+    }
+    catch (MigrationSQLException e)
+    {
+      // The failure is only reported; callers receive null.
+      issueAlert(e.toString());
+    }
+    
+    return indices;
+  } 
+}

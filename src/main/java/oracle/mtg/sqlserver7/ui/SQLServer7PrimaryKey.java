@@ -1,0 +1,91 @@
+package oracle.mtg.sqlserver7.ui;
+
+import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.sqlserver7.server.Index;
+
+/**
+ * An index shown as a key node; the same class covers primary keys and unique constraints, told
+ * apart by the index id.
+ */
+public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessibility
+{
+  static String m_accessibleName;
+  static String m_accessibleDescription;
+
+  public SQLServer7PrimaryKey
+     (String a_objType,
+      Index a_index,
+      int a_dbId)
+  {
+     super(
+      a_objType, 
+      a_index.id, 
+      a_index.indId, 
+      a_index.name, 
+      a_index.owner, 
+      a_index.unique,
+      a_dbId,
+      "PK");
+    
+    m_accessibleName =
+      m_res.getString("4088");
+    m_accessibleDescription =
+      m_res.getString("4089");
+  }
+  
+   // Constructor with integration access
+  public SQLServer7PrimaryKey
+     (Index a_index,
+      int a_dbId,
+      UIIntegration a_integration)
+  {
+    // An empty object type means no help topic name is associated with this node.
+    this("", a_index, a_dbId);
+    setIntegrationAccess(a_integration);
+    m_accessibleName =
+      m_res.getString("4088");
+    m_accessibleDescription =
+      m_res.getString("4089");
+  }
+
+  // Implementation of MTGAccessibility  
+  public String getAccessibleName()
+  {
+    return m_accessibleName;
+  }
+  public String getAccessibleDescription()
+  {
+    return m_accessibleDescription;
+  }  
+
+  public boolean getNodeLabel()
+  {
+    return true;
+  }
+  
+  protected String bottomPanelLabel()
+  {
+    // Index id 1 labels the panel as primary key data, any other id as unique constraint data.
+    return getIndId() == 1 ? 
+      m_res.getString(oracle.mtg.plugin.ui.ResConsts.PK_DATA) :
+      m_res.getString(oracle.mtg.plugin.ui.ResConsts.UC_DATA);
+  }
+
+  protected boolean isPrimaryKey()
+  {
+    return true;
+  }
+  
+  public String getImageFile()
+  {
+    // the primary key image used in the properties page
+    return "images/primarykey_B.gif";
+  }
+
+  public String getIconFile()
+  {
+    // the primary key icon shown in the navigator
+    return "images/primarykey.gif";
+  }
+}

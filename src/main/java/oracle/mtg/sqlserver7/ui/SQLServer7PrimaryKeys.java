@@ -1,0 +1,85 @@
+package oracle.mtg.sqlserver7.ui;
+
+import oracle.mtg.migration.MigrationSQLException;
+import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.migrationUI.MigrationUI;
+import oracle.mtg.sqlserver7.server.Index;
+
+/**
+ * Reuses the index listing but fetches primary keys and unique constraints, so each child is a
+ * SQLServer7PrimaryKey.
+ */
+public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAccessibility
+{
+  static String m_accessibleName;
+  static String m_accessibleDescription;
+
+  // Constructor
+  public SQLServer7PrimaryKeys()
+  {
+    super("PK");
+    // Construct the help topic.
+    addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_primkeys");
+    m_accessibleName =
+      m_res.getString("4086");
+    m_accessibleDescription =
+      m_res.getString("4087"); 
+  }
+
+  // Implementation of MTGAccessibility  
+  public String getAccessibleName()
+  {
+    return m_accessibleName;
+  }
+  public String getAccessibleDescription()
+  {
+    return m_accessibleDescription;
+  }  
+
+  public boolean getNodeLabel()
+  {
+    return false;
+  }   
+    
+  protected String getAllLabel()
+  {
+    return m_res.getString("4032");
+  }
+
+  protected void getAllChildren()
+  {
+    SQLServer7Index child;
+    // Dispatches to the overriding getIndices below, which queries primary keys.
+    Index[] indices = getIndices(m_parentId);
+    // A null result after a failed fetch makes this line throw NullPointerException.
+    m_children = new SQLServer7Index[indices.length];
+    // create and add the array of all Index branch children
+    for (int i =0; i < indices.length; i++)
+    {
+      
+      child = // index can be primary key or unique constraint
+          new SQLServer7PrimaryKey(
+             "sm_primkey", indices[i], m_parentId);
+      child.setIntegrationAccess(getIntegrationAccess());
+      child.setParentId(m_parentId);
+      m_children[i] = child;          
+    }
+  }
+  
+  // Retrieval of the information is carried on by the SQLServer7Service.
+  protected Index[] getIndices(int a_dbId)
+  {
+    Index[] indices = null;
+    
+    try 
+    {
+      indices= m_service.getPrimaryKeys(a_dbId);
+    }
+    catch (MigrationSQLException e)
+    {
+      // The failure is only reported; null is returned.
+      issueAlert(e.toString());
+    } 
+    return indices;
+  }
+}

@@ -1,0 +1,30 @@
+package oracle.mtg.sqlserver7.ui;
+
+import java.util.ResourceBundle;
+
+import oracle.mtg.migrationUI.NLSDisplayable;
+
+/**
+ * Label and description for the root of the source model tree, taken from the plugin resource
+ * bundle.
+ */
+public class SQLServer7SourceModelTree implements NLSDisplayable, ResConsts {
+
+  public SQLServer7SourceModelTree() {
+  }
+
+  public String getLabel() {
+    return res.getString("4002") + " " +
+      res.getString(oracle.mtg.plugin.ui.ResConsts.SOURCE_MODEL_LABEL);
+  }
+
+  public String getDescription() {
+    return res.getString("4003");
+  }
+
+  /**
+   * Loaded once when the class is initialised; a missing bundle fails the class load.
+   */
+  static ResourceBundle res =
+    ResourceBundle.getBundle("oracle.mtg.sqlserver7.ui.SQLServer7UIRes");
+}
