@@ -14,7 +14,6 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import oracle.mtg.disconnectedModel.GenerateDSMLFormattedFiles;
-import oracle.mtg.disconnectedModel.GeneratePreparedStatement;
 import oracle.mtg.disconnectedModel.MetadataFileParser;
 import oracle.mtg.migration.CancelOperation;
 import oracle.mtg.migration.MigrationBadIdException;

@@ -49,7 +49,6 @@ import oracle.ewt.wizard.WizardDialog;
 import oracle.ewt.wizard.WizardEvent;
 import oracle.ewt.wizard.WizardListener;
 import oracle.ewt.wizard.WizardValidateListener;
-import oracle.mtg.disconnectedModel.ObjectStatusList;
 import oracle.mtg.migration.CancelOperation;
 import oracle.mtg.migration.MigrationBadIdException;
 import oracle.mtg.migration.MigrationException;

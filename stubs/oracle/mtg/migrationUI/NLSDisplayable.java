@@ -1,0 +1,8 @@
+// Stand-in for the host workbench's interface of things shown with a translated label.
+package oracle.mtg.migrationUI;
+
+public interface NLSDisplayable {
+  String getLabel();
+
+  String getDescription();
+}
