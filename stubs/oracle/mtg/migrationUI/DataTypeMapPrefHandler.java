@@ -33,7 +33,7 @@ public class DataTypeMapPrefHandler {
   /** The mappings in force, as the preference service gives them. */
   public EwtComponent getUI() {
     Hashtable mappings = m_app.getWorkbench().getPreferenceService()
-      .getDataTypeMappings(m_app.getWorkbench().getDbType(), true);
+      .getDataTypeMappings(((Workbench)m_app.getWorkbench()).getDbType(), true);
     m_types.clear();
     m_choices.clear();
     m_types.addAll(mappings.keySet());
@@ -52,7 +52,9 @@ public class DataTypeMapPrefHandler {
     }
     EwtComponent ui = new EwtComponent();
     ui.setLayout(new java.awt.BorderLayout());
-    ui.add(new JScrollPane(rows));
+    JScrollPane scroll = new JScrollPane(rows);
+    scroll.setPreferredSize(new java.awt.Dimension(360, 260));
+    ui.add(scroll);
     return ui;
   }
 

@@ -30,7 +30,7 @@ public class MigrationApp extends WebApplication {
     }
   }
 
-  public Workbench getWorkbench() {
+  public UIIntegration getWorkbench() {
     return m_workbench;
   }
 
@@ -46,9 +46,10 @@ public class MigrationApp extends WebApplication {
       dbType = PluginRegistration.register(dbAccess, plugin);
     }
     catch (PluginNotBackwardCompatibleException e) {
-      JOptionPane.showMessageDialog(null, "The repository " + file + " was made by another version of "
-        + plugin.getLabel() + " and cannot be used: " + e.getMessage(), plugin.getLabel(),
-        JOptionPane.ERROR_MESSAGE);
+      String refusal = "The repository " + file + " was made by another version of "
+        + plugin.getLabel() + " and cannot be used: " + e.getMessage();
+      System.err.println(refusal);
+      JOptionPane.showMessageDialog(null, refusal, plugin.getLabel(), JOptionPane.ERROR_MESSAGE);
       System.exit(1);
       return;
     }

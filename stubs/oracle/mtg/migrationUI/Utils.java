@@ -6,6 +6,7 @@ import java.awt.Cursor;
 
 public class Utils {
   public static void setCursor(int cursorType, Component target) {
-    target.setCursor(Cursor.getPredefinedCursor(cursorType));
+    if (target != null)
+      target.setCursor(Cursor.getPredefinedCursor(cursorType));
   }
 }

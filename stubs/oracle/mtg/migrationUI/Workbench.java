@@ -10,13 +10,13 @@ import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JMenu;
@@ -302,27 +302,37 @@ public class Workbench extends JFrame implements UIIntegration {
     m_panel.repaint();
   }
 
-  /** One data move script entry per table of the target model, in a new directory. */
+  /**
+   * One data move script entry per table made from a source table, in the directory the user
+   * picks; scripts already there are appended to.
+   */
   private void generateScripts() {
+    JFileChooser chooser = new JFileChooser();
+    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    if (chooser.showDialog(this, "Generate") != JFileChooser.APPROVE_OPTION) {
+      return;
+    }
+    File dir = chooser.getSelectedFile();
     try {
       DataMoverScriptInterface scripts = (DataMoverScriptInterface)Class.forName(
         m_plugin.getDataMoveScriptClass()).getDeclaredConstructor().newInstance();
-      File dir = new File(System.getProperty("mtg.scripts", "target/scripts"),
-        new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
       dir.mkdirs();
+      boolean exists = new File(dir, "bcp_extract.bat").exists();
       int n = 0;
       for (Object o : m_model.getObjects()) {
         OracleModelImpl.SchemaObject t = (OracleModelImpl.SchemaObject)o;
-        if (t.kind.equals("TBL")) {
+        if (t.kind.equals("TBL") && t.sourceId != 0) {
           String source = t.text != null && t.text.contains("-- source: ")
             ? t.text.substring(t.text.indexOf("-- source: ") + 11).trim()
             : m_model.getSrcDatabaseName(t.dbId) + "." + t.owner + ".[" + t.name + "]";
-          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, source), n++ > 0,
+          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, source), n++ > 0 || exists,
             dir.getPath());
         }
       }
-      scripts.closeScriptFile();
-      JOptionPane.showMessageDialog(this, n + " tables, scripts in " + dir);
+      if (n > 0) {
+        scripts.closeScriptFile();
+      }
+      JOptionPane.showMessageDialog(this, n + " tables of the target model, scripts in " + dir);
     }
     catch (ReflectiveOperationException | RuntimeException e) {
       e.printStackTrace();

@@ -8,6 +8,7 @@ import javax.swing.text.DocumentFilter;
 
 public class NumberTextField extends LWTextField {
   public NumberTextField() {
+    setColumns(6);
     ((AbstractDocument)getDocument()).setDocumentFilter(new DocumentFilter() {
       public void insertString(FilterBypass fb, int offset, String text, AttributeSet a)
         throws BadLocationException {

@@ -305,17 +305,20 @@ public class OracleModelImpl implements OracleModel {
       else
         m_packagesNotMapped++;
     }
+    remove("SPR", dbId, objectId, -1);
     add(oracleUID, "SPR", dbId, objectId, 0, name, owner, texts(ddl)
         + (packageText == null ? "" : packageText + "\n/\n") + text);
   }
 
   public void insertTrigger(int oracleUID, int objectId, String name, String dbName, String owner,
                             int dbId, int projectId, String text, Vector ddl) throws MigrationSQLException {
+    remove("TRI", dbId, objectId, -1);
     add(oracleUID, "TRI", dbId, objectId, 0, name, owner, texts(ddl) + text);
   }
 
   public void insertView(int oracleUID, int objectId, String name, String dbName, String owner, int dbId,
                          int projectId, String text) throws MigrationSQLException {
+    remove("VIW", dbId, objectId, -1);
     add(oracleUID, "VIW", dbId, objectId, 0, name, owner, text);
   }
 

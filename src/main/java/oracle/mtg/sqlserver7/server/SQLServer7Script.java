@@ -184,9 +184,9 @@ public class SQLServer7Script implements DataMoverScriptInterface {
    */
   private boolean _fileExists(){
     boolean lb_fileOpen = true;
-    this._bcpScriptFile = this._date + "\\"+"bcp_extract.bat";
-    this._bcpCreateViewFile = this._date + "\\"+"Create_View.sql";
-    this._bcpDropViewFile = this._date + "\\"+"Drop_View.sql";
+    this._bcpScriptFile = this._date + File.separator+"bcp_extract.bat";
+    this._bcpCreateViewFile = this._date + File.separator+"Create_View.sql";
+    this._bcpDropViewFile = this._date + File.separator+"Drop_View.sql";
     if (!(new File(this._bcpScriptFile).exists())){
       lb_fileOpen = false;
     }

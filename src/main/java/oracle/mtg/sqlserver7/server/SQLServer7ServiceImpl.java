@@ -1137,11 +1137,10 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
     return returnValue;
   }
   /**
-   * The cache checked here is m_primKeys. When that entry is non-empty, its contents are returned
-   * and emptied. Only when it is empty is vs[2] loaded, and that result is never cached.
+   * Loads the unique constraints (vs[2]) on every call; that result is never cached.
    */
   public Index[] getUniqueConstraints(int dbId) throws MigrationSQLException{
-    Vector pks = (Vector)m_primKeys.get(hashKey(dbId));
+    Vector pks = null;
     if (pks == null || pks.isEmpty()) {
       try {
         Vector[] vs = getIndexAndPKeys(dbId);
@@ -1377,7 +1376,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
   }
 
   /**
-   * Lists the columns of one index, ordered by key column id. Type and length are left empty (null
+   * Lists the columns of one index, ordered by key position. Type and length are left empty (null
    * and 0), and the boolean parameter is not read.
    */
   public Column[] getIndexColumns(final int dbId, final int objectId, final int indid, 
@@ -1397,7 +1396,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
         " AND a.id = " + objectId +
         " AND b.id = a.id " +
         " AND b.indid = " + indid + 
-        " AND a.colid = b.colid " + " order by b.colid");
+        " AND a.colid = b.colid " + " order by b.keyno");
       while (rset.next()) {
         String name = rset.getString(1);
         
@@ -1525,8 +1524,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
           int length = rset.getInt(3);
           int prec = rset.getInt(4);
           int scale = rset.getInt(5);
-          // The first byte of ALLOWNULLS is read directly. A null or empty value would throw here.
-          byte allowNulls = rset.getBytes(6)[0];
+          byte allowNulls = (byte)rset.getInt(6);
           String baseName = rset.getString(8);
           types.addElement(new oracle.mtg.sqlserver7.server.UserType(name, baseName, usertype, length, 
                                                                      prec, scale, allowNulls ));

@@ -86,12 +86,8 @@ public interface ResConsts extends oracle.mtg.plugin.ui.ResConsts
     public static final String ACCESSIBILITY_RULES_DESCRIPTION = "4067";
     public static final String ACCESSIBILITY_RULE_NAME = "4068";
     public static final String ACCESSIBILITY_RULE_DESCRIPTION = "4069";
-    /**
-     * These hold the same values as the rule name and description keys, so the tables group reads
-     * the rule texts unless the values differ.
-     */
-    public static final String ACCESSIBILITY_TABLES_NAME = "4068";
-    public static final String ACCESSIBILITY_TABLES_DESCRIPTION = "4069";
+    public static final String ACCESSIBILITY_TABLES_NAME = "4111";
+    public static final String ACCESSIBILITY_TABLES_DESCRIPTION = "4112";
     public static final String ACCESSIBILITY_TABLE_NAME = "4070";
     public static final String ACCESSIBILITY_TABLE_DESCRIPTION = "4071";
     public static final String ACCESSIBILITY_TRIGGERS_NAME = "4072";

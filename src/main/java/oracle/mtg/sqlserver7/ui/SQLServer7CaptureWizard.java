@@ -1423,9 +1423,9 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				i_list.add(new File(i_dir.getPath() + File.separator + l_name), res.getString("4108"));
 				l_missing++;
 			}
-			if (l_found == 0) {
-				m_bNoDSMLFilesSelected = false;
-			}
+		}
+		if (l_found == 0) {
+			m_bNoDSMLFilesSelected = true;
 		}
 		return l_missing;
 	}

@@ -1,5 +1,7 @@
 package oracle.mtg.sqlserver7.ui;
 
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import javax.swing.JDialog;
 
 import oracle.ewt.util.WindowUtils;
@@ -13,22 +15,22 @@ import oracle.mtg.plugin.server.ErrorReference;
  */
 public class SQLServer7GenerateErrorReference
 {
-  public void procedureFailed(ErrorReference ref)
+  public SQLServer7SingleTextTreeNode procedureFailed(ErrorReference ref)
   {
-    show(new SQLServer7Procedure(ref.getName(), ref.getOwner(), ref.getSourceId(),
-                                 ref.getDbId(), integration()), ref);
+    return show(new SQLServer7Procedure("sm_procedure", ref.getName(), ref.getSourceId(),
+                                        ref.getDbId(), integration()), ref);
   }
 
-  public void triggerFailed(ErrorReference ref)
+  public SQLServer7SingleTextTreeNode triggerFailed(ErrorReference ref)
   {
-    show(new SQLServer7Trigger(ref.getSourceId(), ref.getName(), ref.getOwner(),
-                               ref.getDbId(), integration()), ref);
+    return show(new SQLServer7Trigger(ref.getSourceId(), "sm_trigger", ref.getName(),
+                                      ref.getDbId(), integration()), ref);
   }
 
-  public void viewFailed(ErrorReference ref)
+  public SQLServer7SingleTextTreeNode viewFailed(ErrorReference ref)
   {
-    show(new SQLServer7View(ref.getSourceId(), ref.getName(), ref.getOwner(),
-                            ref.getDbId(), integration()), ref);
+    return show(new SQLServer7View(ref.getSourceId(), "sm_view", ref.getName(),
+                                   ref.getDbId(), integration()), ref);
   }
 
   private UIIntegration integration()
@@ -36,15 +38,21 @@ public class SQLServer7GenerateErrorReference
     return MigrationApp.APP.getWorkbench();
   }
 
-  private void show(SQLServer7SingleTextTreeNode node, ErrorReference ref)
+  /** The page opens in a window of its own; without a screen it is only built. */
+  private SQLServer7SingleTextTreeNode show(SQLServer7SingleTextTreeNode node, ErrorReference ref)
   {
-    UIIntegration integration = node.getIntegrationAccess();
-    JDialog dialog = new JDialog(integration.getFrame(), node.getName(), false);
-    dialog.getContentPane().add(node.userInterfaceBeingShown());
-    dialog.setSize(700, 500);
-    WindowUtils.centerWindow(dialog, integration.getFrame());
-    dialog.setVisible(true);
+    Container page = node.userInterfaceBeingShown();
+    if (!GraphicsEnvironment.isHeadless())
+    {
+      UIIntegration integration = node.getIntegrationAccess();
+      JDialog dialog = new JDialog(integration.getFrame(), node.getName(), false);
+      dialog.getContentPane().add(page);
+      dialog.setSize(700, 500);
+      WindowUtils.centerWindow(dialog, integration.getFrame());
+      dialog.setVisible(true);
+    }
     node.highlightText(ref.getBeginColumn(), ref.getSourceRow(), ref.getEndColumn(),
                        ref.getEndLine());
+    return node;
   }
 }

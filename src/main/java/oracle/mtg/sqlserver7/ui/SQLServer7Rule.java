@@ -10,9 +10,6 @@ public class SQLServer7Rule extends SQLServer7SingleTextTreeNode
   implements MTGAccessibility
 {
 
-  /**
-   * Never assigned in this class, so these are null unless set elsewhere.
-   */
   static String m_accessibleName;
   static String m_accessibleDescription;
     
@@ -20,6 +17,8 @@ public class SQLServer7Rule extends SQLServer7SingleTextTreeNode
     (String a_objType, String a_name, String a_owner, int a_id, int a_dbId)
   {
     super(a_objType, a_name, a_owner, a_id, a_dbId, "R");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_RULE_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULE_DESCRIPTION);
   }
   
   public String getIconFile()

@@ -19,8 +19,8 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   public SQLServer7Tables() {
     super("U");
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_tables");
-    m_accessibleName = m_res.getString("4068");
-    m_accessibleDescription = m_res.getString("4069");
+    m_accessibleName = m_res.getString("4111");
+    m_accessibleDescription = m_res.getString("4112");
   }
 
   /**

@@ -135,8 +135,8 @@ public class SQLServer7UIRes extends ListResourceBundle
     ,{"4069", "You are currently in the rules folder. Selected rule is "}
 
     // SQLServer7Tables     
-    ,{"4068", "SQLServer7 Tables"}
-    ,{"4069", "you currently have the tables folder tree item selected"}
+    ,{"4111", "SQLServer7 Tables"}
+    ,{"4112", "you currently have the tables folder tree item selected"}
 
     // SQLServer7Table     
     ,{"4070", "SQLServer7 Table"}

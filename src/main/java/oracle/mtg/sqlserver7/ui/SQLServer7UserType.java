@@ -69,8 +69,8 @@ public class SQLServer7UserType extends SQLServer7SingleTreeNode
         Hashtable items = new Hashtable();
         // Keys are localized labels in a Hashtable, so the panel's row order is not fixed by the
         // order of these puts.
-        items.put((SQLServer7SingleTreeNode.m_res).getString(oracle.mtg.plugin.ui.ResConsts.SCALE_LENGTH)+":",getPrecision());
-        items.put((SQLServer7SingleTreeNode.m_res).getString(oracle.mtg.plugin.ui.ResConsts.PRECISION)+":",getScale());
+        items.put((SQLServer7SingleTreeNode.m_res).getString(oracle.mtg.plugin.ui.ResConsts.SCALE_LENGTH)+":",getScale());
+        items.put((SQLServer7SingleTreeNode.m_res).getString(oracle.mtg.plugin.ui.ResConsts.PRECISION)+":",getPrecision());
         // Unlike the two rows above, this label gets no trailing colon.
         items.put((SQLServer7SingleTreeNode.m_res).getString(oracle.mtg.plugin.ui.ResConsts.NULLS_ALLOWED),isNullAllowed());
         return textFieldPanel(items);

@@ -64,7 +64,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
     public SQLServer7View(int id, String type, String name,
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
-        super(type, name, id, parentId, "V", integrationAccess);
+        super(name, "", id, parentId, "V", integrationAccess);
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
      }
@@ -114,10 +114,8 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         }catch ( ParseException pe) {
           // Only the first line of a parse error is shown. When both CR and LF occur, the cut is
           // made at the CR.
-          int postLF = pe.toString().indexOf(0x0A);
-          // These offsets come from toString() but are used to cut getMessage(); the two strings
-          // can differ.
-          int postCR = pe.toString().indexOf(0x0D);
+          int postLF = pe.getMessage().indexOf(0x0A);
+          int postCR = pe.getMessage().indexOf(0x0D);
           if (postCR == -1 && postLF == -1) {
             issueAlert (pe.getMessage()+res.getString("4035"));
           } else if (postCR != -1) {

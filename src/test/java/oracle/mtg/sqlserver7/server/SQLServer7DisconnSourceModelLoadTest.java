@@ -1,0 +1,73 @@
+package oracle.mtg.sqlserver7.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Hashtable;
+import java.util.stream.Stream;
+
+import oracle.mtg.migrationServer.LoggingImpl;
+import oracle.mtg.sqlserver7.ui.ObjectStatusList;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Disconnected capture of the sample files (MASTER and pubs), as the capture wizard's Finish runs it. */
+class SQLServer7DisconnSourceModelLoadTest {
+
+  private static int count(Connection con, String sql) throws Exception {
+    try (Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
+      rs.next();
+      return rs.getInt(1);
+    }
+  }
+
+  @Test
+  void loadFillsTheSourceModelAndSkipsABadRow(@TempDir Path root) throws Exception {
+    Path sample = Path.of("src/test/resources/disconnected");
+    try (Stream<Path> files = Files.walk(sample)) {
+      for (Path p : (Iterable<Path>) files::iterator)
+        if (!p.equals(sample))
+          Files.copy(p, root.resolve(sample.relativize(p).toString()));
+    }
+    Path objects = root.resolve("pubs/ss7_sysobjects.dat");
+    String good = Files.readString(objects, StandardCharsets.UTF_8);
+    int rows = good.split("\u00d1", -1).length - 1;
+    Files.writeString(objects, "bad\u00bax\u00baU \u00d1\n", StandardCharsets.UTF_8,
+                      StandardOpenOption.APPEND);
+
+    TestWorkbench wb = new TestWorkbench("capture_disconnected");
+    Hashtable dirs = new Hashtable();
+    dirs.put(root.resolve("MASTER").toFile(), new ObjectStatusList());
+    dirs.put(root.resolve("pubs").toFile(), new ObjectStatusList());
+    SQLServer7DisconnSourceModelLoad load = new SQLServer7DisconnSourceModelLoad(wb);
+    load.truncateSourceModel(dirs);
+    load.loadSourceModel(dirs);
+
+    Connection rep = wb.db.getRepositoryConnection();
+    assertEquals(3, count(rep, "SELECT COUNT(*) FROM SS7_SYSDATABASES WHERE DB_ID = 1"));
+    int pubs = count(rep, "SELECT DBID FROM SS7_SYSDATABASES WHERE NAME = 'pubs'");
+    assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = " + pubs));
+    assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS"));
+    for (String t : new String[] { "SYSCOLUMNS", "SYSCOMMENTS", "SYSUSERS", "SYSINDEXES" })
+      assertTrue(count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = " + pubs) > 0, t);
+    wb.db.releaseRepositoryConnection(rep);
+    int errors = 0;
+    for (Object o : wb.log.getEntries()) {
+      LoggingImpl.Entry e = (LoggingImpl.Entry) o;
+      if (e.severity == LoggingImpl.ERROR) {
+        assertTrue(e.message.contains("ss7_sysobjects"), e.message);
+        errors++;
+      }
+    }
+    assertEquals(1, errors);
+  }
+}

@@ -1,0 +1,59 @@
+package oracle.mtg.sqlserver7.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import oracle.mtg.migrationServer.Attribute;
+import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.oracleModel.server.ObjectInfo;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Data move scripts for the mapped tables of the stand-in source's pubs. */
+class SQLServer7ScriptTest {
+
+  private static String read(Path file) throws Exception {
+    return String.join("\n", Files.readAllLines(file)) + "\n";
+  }
+
+  @Test
+  void writesExtractViewAndLoaderScripts(@TempDir Path dir) throws Exception {
+    TestWorkbench wb = new TestWorkbench("script");
+    wb.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
+    wb.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
+    wb.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
+    new SQLServer7SourceModelLoad(wb).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
+    UIIntegration ui = (UIIntegration) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[] { UIIntegration.class }, (p, m, a) -> m.invoke(wb, a));
+
+    SQLServer7Script script = new SQLServer7Script();
+    String[] tables = { "publishers", "titles" };
+    for (int i = 0; i < tables.length; i++)
+      script.insertDataMoveScript(wb.model.find("TBL", 5, null, tables[i]).id, ui,
+          new ObjectInfo(tables[i], "pubs.dbo.[" + tables[i] + "]"), i > 0, dir.toString());
+    script.closeScriptFile();
+
+    List<String> bcp = Files.readAllLines(dir.resolve("bcp_extract.bat"));
+    assertEquals(List.of("isql -Usa -P -S<SERVER NAME> -iCreate_View.sql",
+        "bcp pubs.dbo.publishers out publishers.dat -c -t \"<ec>\" -r \"<er>\" -Usa -P -S<SERVER NAME>",
+        "bcp pubs.dbo.titles_mwb out titles.dat -c -t \"<ec>\" -r \"<er>\" -Usa -P -S<SERVER NAME>",
+        "isql -Usa -P -S<SERVER NAME> -iDrop_View.sql"), bcp);
+    assertEquals("USE pubs\nGO\nCREATE VIEW titles_mwb\nAS\nSELECT\ntitle_id,\ntitle,\npub_id,\nprice,\n"
+        + "ytd_sales,\nsubstring(convert(char(26),pubdate,109),1,20) + "
+        + "substring(convert(char(26),pubdate,109),25,26)\"pubdate\",\ncover\nFROM pubs.dbo.titles\nGO\n \n",
+        read(dir.resolve("Create_View.sql")));
+    assertEquals("USE pubs\nGO\nDROP VIEW titles_mwb\nGO\n \n", read(dir.resolve("Drop_View.sql")));
+    String ctl = read(dir.resolve("titles.ctl"));
+    assertTrue(ctl.contains("price \"TRANSLATE (:price,'1,','1')\","), ctl);
+    assertTrue(ctl.contains("cover CHAR(2000000) \"HEXTORAW (:cover)\"\n"), ctl);
+    assertTrue(Files.exists(dir.resolve("publishers.ctl")));
+    assertEquals(2, Files.readAllLines(dir.resolve("sql_load_script.bat")).size());
+  }
+}

@@ -1,0 +1,172 @@
+package oracle.mtg.sqlserver7.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.Vector;
+
+import oracle.bali.kodiak.CodeEditor;
+import oracle.ewt.lwAWT.LWCheckbox;
+import oracle.mtg.migrationServer.Attribute;
+import oracle.mtg.migrationServer.DatabaseAccess;
+import oracle.mtg.migrationServer.DependencyManagerImpl;
+import oracle.mtg.migrationServer.LoggingImpl;
+import oracle.mtg.migrationServer.PluginRegistration;
+import oracle.mtg.migrationServer.PreferenceServiceImpl;
+import oracle.mtg.migrationServer.ProjectImpl;
+import oracle.mtg.migrationUI.MigrationApp;
+import oracle.mtg.migrationUI.UIIntegration;
+import oracle.mtg.oracleModel.server.OracleModelImpl;
+import oracle.mtg.plugin.server.ErrorReference;
+import oracle.mtg.plugin.ui.CommandProgress;
+import oracle.mtg.sqlserver7.SQLServer7;
+import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
+import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Editing, parsing and opening from the log the pages of the captured sample's objects (pubs, db 5). */
+class SQLServer7SingleTextTreeNodeTest {
+  static final Workbench WB = new Workbench();
+
+  /** The workbench as the nodes see it, without a window. */
+  static class Workbench implements UIIntegration {
+    final DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:ui_text;MODE=Oracle;DB_CLOSE_DELAY=-1");
+    final LoggingImpl log = new LoggingImpl();
+    final OracleModelImpl model = new OracleModelImpl(this);
+    final PreferenceServiceImpl prefs = new PreferenceServiceImpl();
+    final DependencyManagerImpl deps = new DependencyManagerImpl(this);
+    ProjectImpl project;
+
+    public DatabaseAccess getDatabaseAccess() { return db; }
+    public LoggingImpl getLoggingService() { return log; }
+    public ProjectImpl getProjectService() { return project; }
+    public OracleModelImpl getOracleModelService() { return model; }
+    public PreferenceServiceImpl getPreferenceService() { return prefs; }
+    public DependencyManagerImpl getDependencyService() { return deps; }
+    public Frame getFrame() { return null; }
+    public void setCursor(int cursorType, Frame frame) { }
+    public void refreshOracleModel() { }
+    public CommandProgress getCommandProgress() { return null; }
+    public LoggingImpl getLoggingClient() { return log; }
+    public ProjectImpl getProjectClient() { return project; }
+    public DependencyManagerImpl getDependencyClient() { return deps; }
+    public OracleModelImpl getOracleModelClient() { return model; }
+    public void mappingSourceModel() { }
+    public void loadingSourceModel() { }
+    public void sourceModelMapped(boolean mapped) { }
+    public void sourceModelLoaded(boolean loaded) { }
+  }
+
+  /** A procedure page whose alerts are kept instead of shown. */
+  static class Procedure extends SQLServer7Procedure {
+    final Vector alerts = new Vector();
+
+    Procedure(String name, int id) {
+      super("sm_procedure", name, "sa", id, 5);
+      setIntegrationAccess(WB);
+      userInterfaceBeingShown();
+    }
+
+    public void issueAlert(String message) {
+      alerts.addElement(message);
+    }
+
+    /** Types the text into the editor as a user would. */
+    void edit(String text) {
+      CodeEditor editor = getTextArea();
+      editor.replaceRange(text, 0, editor.getText().length());
+    }
+
+    String converted() {
+      OracleModelImpl.SchemaObject o = WB.model.find("SPR", 5, getId());
+      return o == null ? null : o.text;
+    }
+  }
+
+  @BeforeAll
+  static void capture() throws Exception {
+    WB.project = new ProjectImpl(WB.db, 1, PluginRegistration.register(WB.db, new SQLServer7()));
+    WB.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
+    WB.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
+    WB.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
+    new SQLServer7SourceModelLoad(WB).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
+    WB.log.setPhase(LoggingImpl.CREATE_PHASE);
+  }
+
+  private static Component find(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      if (child instanceof LWCheckbox && ((LWCheckbox) child).getText().equals(text))
+        return child;
+      Component found = child instanceof Container ? find((Container) child, text) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+
+  @Test
+  void fixedTextReplacesTheConvertedProcedure() throws Exception {
+    Procedure node = new Procedure("get_titles", 1012);
+    String captured = node.getTextArea().getText();
+    assertTrue(captured.startsWith("CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"), captured);
+
+    String head = "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\nDECLARE @n int\n";
+    node.edit(head + "SELECT @n = = 1\n");
+    assertTrue(node.isApplyEnabled());
+    node.revert();
+    assertEquals(captured, node.getTextArea().getText());
+    assertFalse(node.isApplyEnabled());
+
+    node.edit(head + "SELECT @n = = 1\n");
+    node.apply();
+    assertEquals(head + "SELECT @n = = 1\n", SQLServer7ServiceLocator.getClientInstance(WB).getSQLText(5, 1012));
+    node.parse();
+    String error = (String) node.alerts.lastElement();
+    assertTrue(error.contains("at line 4, column 13"), error);
+
+    node.edit(head + "SELECT @n = 1\n");
+    node.apply();
+    node.parse();
+    assertTrue(node.converted().contains(":= 1;"), node.converted());
+    node.edit(head + "SELECT @n = 2\n");
+    node.apply();
+    node.parse();
+    assertTrue(node.converted().contains(":= 2;") && !node.converted().contains(":= 1;"),
+               node.converted());
+  }
+
+  @Test
+  void functionOptionOfTheObjectGivesAFunction() {
+    Procedure node = new Procedure("raise_prices", 1013);
+    node.edit("CREATE PROCEDURE raise_prices @percent int\nAS\nSELECT @percent = @percent + 1\n");
+    ((LWCheckbox) find(node.getTabPanel(), "Auto Select")).doClick();
+    ((LWCheckbox) find(node.getTabPanel(), "Function")).doClick();
+    node.apply();
+    node.parse();
+    assertTrue(node.converted().startsWith("CREATE OR REPLACE FUNCTION raise_prices"), node.converted());
+  }
+
+  @Test
+  void loggedViewFailureSelectsTheFailingLine() {
+    MigrationApp.APP = new MigrationApp() {
+      public UIIntegration getWorkbench() { return WB; }
+    };
+    // as the parser logs a failure: the span from line 3, column 1 to line 4, column 1
+    WB.log.writeParserWarningLog("titleview: not converted", 1, 0, 3, 5, 0,
+      new ErrorReference(3, "titleview", "sa", 1011, 0, 5, 3, 1, 4, 1, 0, 0, 0, 0));
+    LoggingImpl.Entry entry = (LoggingImpl.Entry) WB.log.getEntries().lastElement();
+
+    SQLServer7SingleTextTreeNode page =
+      new SQLServer7GenerateErrorReference().viewFailed((ErrorReference) entry.obj);
+
+    assertEquals("titleview", page.getName());
+    assertEquals("SELECT t.title_id, t.title, p.pub_name, t.price, t.pubdate\n",
+                 page.getTextArea().getSelectedText());
+  }
+}
