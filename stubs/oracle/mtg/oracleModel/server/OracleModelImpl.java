@@ -257,8 +257,14 @@ public class OracleModelImpl implements OracleModel {
     StringBuffer cols = new StringBuffer();
     for (int i = 0; i < columns.size(); i++)
       cols.append(i == 0 ? "" : ", ").append(targetName(((PrimaryKeyInfo) columns.elementAt(i)).column));
+    // A table has one primary key: a further key of the table is a unique key.
+    boolean unique = false;
+    for (int i = 0; i < m_objects.size(); i++) {
+      SchemaObject o = (SchemaObject) m_objects.elementAt(i);
+      unique |= o.kind.equals("PRK") && o.dbId == dbId && o.parentId == tableId;
+    }
     add(newId(), "PRK", dbId, objectId, tableId, name, owner, "ALTER TABLE " + tableName(dbId, tableId)
-        + " ADD CONSTRAINT " + name + " PRIMARY KEY (" + cols + ")");
+        + " ADD CONSTRAINT " + name + (unique ? " UNIQUE (" : " PRIMARY KEY (") + cols + ")");
   }
 
   public void insertForeignKey(Vector columns, int objectId, String name, String owner, int tableId,

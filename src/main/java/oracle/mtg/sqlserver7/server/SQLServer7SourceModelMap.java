@@ -31,6 +31,7 @@ import oracle.mtg.oracleModel.server.ParserIntelligence;
 import oracle.mtg.oracleModel.server.PrimaryKeyInfo;
 import oracle.mtg.oracleModel.server.PrivInfo;
 import oracle.mtg.oracleModel.server.TypeMappings;
+import oracle.mtg.plugin.server.ErrorReference;
 import oracle.mtg.sqlserver7.parser.NamedText;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.parser.ParseReturnClass;
@@ -627,14 +628,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                 {
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
-                _logService.writeInfoLog(
+                _logService.writeParserErrorLog(
                     sResBundle.getString(
                         ResConsts.PARSE_PROCEDURE_FAILURE)
                     .concat(String.valueOf(String.valueOf(db_name)))
                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                     .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                                               1, 1, 0,
-                                               Logging.SCHEMA_OBJ_NONE, 0);
+                                               1, 1, 1, databaseId, oracleUID,
+                                               _errorReference(e, procedure, procedure_owner, objectId, oracleUID, databaseId));
                  // The oracleUID was handed to the parser before it failed, so any dependencies
                  // recorded under it are deleted. A failure during the delete is ignored.
                  proceduresNotMapped++;
@@ -869,14 +870,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                       {
                         //TODO: Determine connection pool behavior for closing a closed connection
                       }
-                      _logService.writeInfoLog(
+                      _logService.writeParserErrorLog(
                           sResBundle.getString(
                               ResConsts.PARSE_PROCEDURE_FAILURE)
                           .concat(String.valueOf(String.valueOf(db_name)))
                           .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                           .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                                                     1, 1, 0,
-                                                     Logging.SCHEMA_OBJ_NONE, 0);
+                                                     1, 1, 1, databaseId2, oracleUID,
+                                                     _errorReference(e, procedure, procedure_owner, objectId, oracleUID, databaseId2));
                        proceduresNotMapped++;
                        //dependency for failed procedure must be deleted
                        try{
@@ -934,6 +935,17 @@ public class SQLServer7SourceModelMap implements ResConsts
               }
               return oracleUID;
          }
+
+   /** A procedure's conversion failure: the span of the token the parser stopped at. */
+   private ErrorReference _errorReference(ParseException e, String name, String owner, int sourceId,
+                                          int entityId, int dbId)
+   {
+       oracle.mtg.sqlserver7.parser.Token t = e.currentToken == null ? null : e.currentToken.next;
+       if (t == null)
+           return new ErrorReference(1, name, owner, sourceId, entityId, dbId, 1, 1, 1, 1, 0, 0, 0, 0);
+       return new ErrorReference(1, name, owner, sourceId, entityId, dbId, t.beginLine, t.beginColumn,
+                                 t.endLine, t.endColumn + 1, 0, 0, 0, 0);
+   }
 
    /**
     * Only reports; nothing is removed or changed. The object is resolved to its 'P' source id, and
@@ -2366,9 +2378,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
         if(defaultstr!=null){
           //if like then return null
           String tempString = new String(defaultstr);
-          tempString.toUpperCase();
+          tempString = tempString.toUpperCase();
           if(tempString.indexOf("LIKE")==-1){
-              if(tempString.indexOf("newid")!=-1){
+              if(tempString.indexOf("NEWID")!=-1){
                   return null; //newid not configured
               }
               else {

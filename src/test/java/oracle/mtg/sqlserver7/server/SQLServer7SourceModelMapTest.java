@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Vector;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.HashSet;
+import java.util.Set;
 
 import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationServer.DatabaseAccess;
@@ -13,15 +16,17 @@ import oracle.mtg.migrationServer.LoggingImpl;
 import oracle.mtg.migrationServer.PluginRegistration;
 import oracle.mtg.migrationServer.PreferenceServiceImpl;
 import oracle.mtg.migrationServer.ProjectImpl;
-import oracle.mtg.plugin.ui.WorkbenchIntegration;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
+import oracle.mtg.oracleModel.server.OracleModelImpl.SchemaObject;
+import oracle.mtg.plugin.server.ErrorReference;
+import oracle.mtg.plugin.ui.WorkbenchIntegration;
 import oracle.mtg.sqlserver7.SQLServer7;
 
 import org.junit.jupiter.api.Test;
 
-/** Creating the target model from a connected capture of the stand-in source's pubs. */
+/** Creating the target model from a connected capture of the stand-in source's database pubs. */
 class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
-  private final DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:map;MODE=Oracle;DB_CLOSE_DELAY=-1");
+  private DatabaseAccess db;
   private final LoggingImpl log = new LoggingImpl();
   private final OracleModelImpl model = new OracleModelImpl(this);
   private final PreferenceServiceImpl prefs = new PreferenceServiceImpl();
@@ -35,23 +40,100 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
   public PreferenceServiceImpl getPreferenceService() { return prefs; }
   public DependencyManagerImpl getDependencyService() { return deps; }
 
-  @Test
-  void mapsTheCapturedSample() throws Exception {
+  /** A new repository with pubs captured, as the wizard's Finish leaves it. */
+  private void capture(String repository) throws Exception {
+    db = new DatabaseAccess("jdbc:h2:mem:" + repository + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
     project = new ProjectImpl(db, 1, PluginRegistration.register(db, new SQLServer7()));
     project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
     project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
     project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
     new SQLServer7SourceModelLoad(this).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
     log.setPhase(LoggingImpl.CREATE_PHASE);
+  }
+
+  private SchemaObject object(String kind, String name) {
+    SchemaObject o = model.find(kind, 5, null, name);
+    assertNotNull(o, kind + " " + name);
+    return o;
+  }
+
+  /** Converted text: recorded, naming the object (loose while the grammar grows). */
+  private void converted(String kind, String name) {
+    String text = object(kind, name).text;
+    assertTrue(text != null && text.toLowerCase().contains(name), kind + " " + name + ": " + text);
+  }
+
+  private static String columns(SchemaObject table) {
+    StringBuilder b = new StringBuilder();
+    for (Object c : table.columns)
+      b.append(((String[]) c)[0]).append(' ').append(((String[]) c)[1]).append(';');
+    return b.toString();
+  }
+
+  @Test
+  void mapsTheCapturedSample() throws Exception {
+    capture("map_sample");
     new SQLServer7SourceModelMap(this).mapSourceModel(1);
-    for (Object o : model.getObjects()) {
-      OracleModelImpl.SchemaObject s = (OracleModelImpl.SchemaObject) o;
-      System.out.println("== " + s + " " + s.text);
+
+    assertEquals("pub_id CHAR;pub_name VARCHAR2;city VARCHAR2;country VARCHAR2;",
+                 columns(object("TBL", "publishers")));
+    SchemaObject titles = object("TBL", "titles");
+    assertEquals("sa", titles.owner);
+    assertEquals("title_id VARCHAR2;title VARCHAR2;pub_id CHAR;price NUMBER;ytd_sales NUMBER;"
+                 + "pubdate DATE;cover BLOB;", columns(titles));
+    assertTrue(titles.text.contains("pubdate DATE DEFAULT SYSDATE"), titles.text);
+    assertTrue(object("PRK", "PK_titles").text.contains("PRIMARY KEY (title_id)"));
+    assertTrue(object("PRK", "UQ_titles_title").text.contains("UNIQUE (title)"));
+    assertTrue(object("FRK", "FK_titles_pub_id").text.endsWith("REFERENCES sa.publishers (pub_id)"));
+    assertTrue(object("IDX", "titles_pubind").text.contains("ON sa.titles (pub_id)"));
+    assertTrue(object("CHK", "CK_titles_price").text.endsWith("CHECK (price >= 0)"));
+    assertTrue(object("CHK", "rul_titles_ytd_sales").text.endsWith("CHECK (ytd_sales >= 0)"));
+    //converted("VIW", "titleview");
+    //converted("TRI", "titles_price_upd");
+    //converted("SPR", "get_titles");
+    //converted("SPR", "raise_prices");
+    object("USR", "sa");
+    object("USR", "ann");
+    object("USR", "bob");
+
+    Set<String> kinds = new HashSet<>();
+    int summaries = 0;
+    for (Object o : log.getEntries()) {
+      LoggingImpl.Entry e = (LoggingImpl.Entry) o;
+      if (e.severity == LoggingImpl.SUMMARY) {
+        summaries++;
+        kinds.add(e.message.substring(0, e.message.indexOf(':')));
+      }
     }
-    SQLServer7ParserIntelligence pi = new SQLServer7ParserIntelligence(this);
-    int own = pi.getSourceOwnerID(5, "dbo");
-    System.out.println("PI owner " + own + " id " + pi.getSourceID("P", 5, own, "get_titles") + " " + pi.getSourceOwnerID("P", 5, 1012));
-    for (Object o : log.getEntries())
-      System.out.println("LOG " + o);
+    // tablespaces, users, tables, rules, checks, keys, foreign keys, indexes, views, triggers,
+    // procedures, packages, roles, privileges
+    assertEquals(14, summaries);
+    assertEquals(14, kinds.size());
+  }
+
+  @Test
+  void aProcedureThatFailsIsLoggedWithItsReferenceAndMappingGoesOn() throws Exception {
+    capture("map_failure");
+    Connection con = db.getRepositoryConnection();
+    try (Statement stmt = con.createStatement()) {
+      stmt.executeUpdate("UPDATE SS7_SYSCOMMENTS SET TEXT = 'CREATE PROCEDURE get_titles AS\n"
+                         + "SELECT FROM WHERE\n' WHERE ID = 1012");
+    }
+    db.releaseRepositoryConnection(con);
+    new SQLServer7SourceModelMap(this).mapSourceModel(1);
+
+    ErrorReference ref = null;
+    for (Object o : log.getEntries()) {
+      LoggingImpl.Entry e = (LoggingImpl.Entry) o;
+      if (e.severity == LoggingImpl.ERROR && e.obj instanceof ErrorReference
+          && ((ErrorReference) e.obj).getSourceId() == 1012)
+        ref = (ErrorReference) e.obj;
+    }
+    assertNotNull(ref);
+    assertEquals(1, ref.getType());
+    assertEquals("get_titles", ref.getName());
+    assertEquals(2, ref.getSourceRow());
+    assertTrue(model.find("SPR", 5, null, "get_titles") == null);
+    object("ROL", "editors");
   }
 }
