@@ -248,7 +248,7 @@ public class OracleModelImpl implements OracleModel {
   public void insertCheckConstraints(int projectId, String name, String text, int columnId,
                                      String tableOrOwner, int tableId, int sourceId, int dbId)
       throws MigrationSQLException {
-    add(newId(), "CHK", dbId, sourceId, tableId, name, null,
+    add(newId(), "CHK", dbId, sourceId, tableId, name, tableOrOwner,
         "ALTER TABLE " + tableName(dbId, tableId) + " ADD CONSTRAINT " + name + " CHECK " + text);
   }
 

@@ -1140,7 +1140,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
    * Loads the unique constraints (vs[2]) on every call; that result is never cached.
    */
   public Index[] getUniqueConstraints(int dbId) throws MigrationSQLException{
-    Vector pks = (Vector)m_primKeys.get(hashKey(dbId));
+    Vector pks = null;
     if (pks == null || pks.isEmpty()) {
       try {
         Vector[] vs = getIndexAndPKeys(dbId);

@@ -88,10 +88,10 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
     assertTrue(object("IDX", "titles_pubind").text.contains("ON sa.titles (pub_id)"));
     assertTrue(object("CHK", "CK_titles_price").text.endsWith("CHECK (price >= 0)"));
     assertTrue(object("CHK", "rul_titles_ytd_sales").text.endsWith("CHECK (ytd_sales >= 0)"));
-    //converted("VIW", "titleview");
-    //converted("TRI", "titles_price_upd");
-    //converted("SPR", "get_titles");
-    //converted("SPR", "raise_prices");
+    converted("VIW", "titleview");
+    converted("TRI", "titles_price_upd");
+    converted("SPR", "get_titles");
+    converted("SPR", "raise_prices");
     object("USR", "sa");
     object("USR", "ann");
     object("USR", "bob");
