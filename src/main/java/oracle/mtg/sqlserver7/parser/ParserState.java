@@ -1588,12 +1588,12 @@ class ParserState implements Sp72Constants, ResConsts {
                     }
                     fldList.get(fldlstCnt).tab = noOfTabs;
                     printTabs();
-                    yyout.append(new String("SELECT " + selectItems + "" + fldlstCnt + ""));
+                    yyout.append(new String("SELECT " + selectItems + "\u0005" + fldlstCnt + "\u0005"));
                     if(multRowFn != 1 && resultSetFn != 1 && firstUnion == 0)
                     {
                         printTabs();
                         if(starFlag == 0)
-                            yyout.append("");
+                            yyout.append("INTO\u0005" + fldlstCnt + "\u0005");
                         else
                             yyout.append("INTO o_record");
                     }
@@ -1650,7 +1650,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         retrowList.get(fldlstCnt).value = fullStatement;
                         retrowList.get(fldlstCnt).tab = noOfTabs;
                         qstr += fldlstCnt;
-                        yyout.append(new String("" + fldlstCnt + ""));
+                        yyout.append(new String("\u0005" + fldlstCnt + "\u0005"));
                         fldList.get(fldlstCnt).list = qstr;
                     } else
                     if(!isColVar)
@@ -1886,7 +1886,7 @@ class ParserState implements Sp72Constants, ResConsts {
                 fldList.get(fldlstCnt).tab = noOfTabs;
                 if((multRowFn == 1 || resultSetFn == 1) && inTmp == 0)
                 {
-                    yyout.append(new String("" + fldlstCnt + ""));
+                    yyout.append(new String("\u0005" + fldlstCnt + "\u0005"));
                 } else
                 {
                     printStatement(0, noOfTabs, selectClList, yyout);
@@ -1904,7 +1904,7 @@ class ParserState implements Sp72Constants, ResConsts {
                     {
                         printTabs();
                         if(starFlag == 0)
-                            yyout.append("");
+                            yyout.append("INTO\u0005" + fldlstCnt + "\u0005");
                         else
                             yyout.append("INTO o_record");
                     }
@@ -1999,7 +1999,7 @@ class ParserState implements Sp72Constants, ResConsts {
                                 qstr += "@";
                             fullStatement = "SELECT " + selectClList + "\n" + "\t" + strTableClause;
                             retrowList.get(fldlstCnt).value = fullStatement;
-                            yyout.append(new String("" + fldlstCnt + ""));
+                            yyout.append(new String("\u0005" + fldlstCnt + "\u0005"));
                             retrowList.get(fldlstCnt).tab = noOfTabs;
                             retrowList.get(fldlstCnt).flag = 0;
                             String listStr = qstr + fldlstCnt;

@@ -1,0 +1,91 @@
+package oracle.mtg.sqlserver7.parser;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.Statement;
+
+import oracle.mtg.sqlserver7.SQLServer7;
+import oracle.mtg.sqlserver7.server.SQLServer7ParserIntelligence;
+import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
+import org.junit.jupiter.api.Test;
+
+class QueryConversionTest
+{
+    /** Converts a procedure (or a view) with the result-set option given; blanks collapsed. */
+    static String convert(String text, int resultSet) throws Exception
+    {
+        ProcedureConversionTest.Services sa = new ProcedureConversionTest.Services();
+        String[] create = new SQLServer7().getCreateStatements();
+        Connection con = sa.db.getRepositoryConnection();
+        Statement stmt = con.createStatement();
+        stmt.execute("DROP TABLE IF EXISTS SS7_SYSPARSE_OPTIONS_PREF");
+        stmt.execute(create[create.length - 1]);
+        stmt.execute(new SQLServer7().getInsertStatements()[0]);
+        stmt.execute("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET RESULT_SET = " + resultSet);
+        SQLServer7ParserIntelligence intelligence = new SQLServer7ParserIntelligence(sa);
+        SQLServer7SourceModelMap map = new SQLServer7SourceModelMap(sa) {
+            public SQLServer7ParserIntelligence getParserIntelligence() { return intelligence; }
+        };
+        try
+        {
+            SQLServer7Parser parser = new SQLServer7Parser(sa);
+            String plsql = text.startsWith("CREATE VIEW")
+                ? parser.parseViewText(1, text + "\n\n", 51, "titleview", "dbo", 8, map)
+                : parser.parseStoredProcedure(1, (text + "\n\n").getBytes(), 50, "p", "dbo", 7, map).getPvt().getText();
+            return plsql.replaceAll("\\s+", " ");
+        }
+        finally
+        {
+            stmt.execute("DROP TABLE SS7_SYSPARSE_OPTIONS_PREF");
+            sa.db.releaseRepositoryConnection(con);
+        }
+    }
+
+    @Test
+    void selectReturningRowsGivesTheResultSetOfEachOption() throws Exception
+    {
+        String text = "CREATE PROCEDURE p @id char(4) AS\nSELECT title, price FROM titles WHERE pub_id = @id";
+        String cursor = convert(text, 0);
+        assertTrue(cursor.contains("RC1 IN OUT Omwb_emulation.globalPkg.RCT1) AS"), cursor);
+        assertTrue(cursor.contains("OPEN RC1 FOR SELECT title, price FROM titles WHERE pub_id = p.id;"), cursor);
+        String pb = convert(text, 1);
+        assertTrue(pb.contains("PBDBMS_OUTPUT.PUT_LINE('SELECT ' || 'title, price' || ' FROM titles'"), pb);
+        String arguments = convert(text, 2);
+        assertTrue(arguments.contains("title OUT titles.title%TYPE, price OUT titles.price%TYPE) AS"), arguments);
+        assertTrue(arguments.contains("SELECT title, price INTO title, price FROM titles WHERE pub_id = p.id;"), arguments);
+    }
+
+    @Test
+    void updateFromJoinAndDeleteWithSubqueryConvert() throws Exception
+    {
+        String plsql = convert("CREATE PROCEDURE p AS\nUPDATE t SET price = s.qty * 2 FROM titles t "
+            + "JOIN sales s ON t.title_id = s.title_id WHERE s.qty > 5\n"
+            + "DELETE FROM titles WHERE title_id NOT IN (SELECT title_id FROM sales)", 0);
+        assertTrue(plsql.contains("UPDATE titles t SET price = (SELECT s.qty * 2 FROM sales s WHERE "
+            + "t.title_id = s.title_id AND s.qty > 5) WHERE EXISTS (SELECT 1 FROM sales s WHERE "
+            + "t.title_id = s.title_id AND s.qty > 5); StoO_rowcnt := SQL%ROWCOUNT;"), plsql);
+        assertTrue(plsql.contains("DELETE FROM titles WHERE title_id NOT IN (SELECT title_id FROM sales);"), plsql);
+    }
+
+    @Test
+    void expressionsGetTheirPlsqlForms() throws Exception
+    {
+        String plsql = convert("CREATE PROCEDURE p @d datetime, @s varchar(20), @n int AS\n"
+            + "SELECT @s = CONVERT(varchar(10), @d, 101), @d = DATEADD(mm, 2, @d),\n"
+            + "  @s = SUBSTRING(@s, 1, 2) + 'x', @n = ISNULL(@n, 0)", 0);
+        assertTrue(plsql.contains("p.s := RPAD(TO_CHAR(p.d,'mm/dd/yyyy'), 10, ' ');"), plsql);
+        assertTrue(plsql.contains("p.d := ADD_MONTHS(p.d, 2);"), plsql);
+        assertTrue(plsql.contains("p.s := SUBSTR(p.s, 1, 2) || 'x';"), plsql);
+        assertTrue(plsql.contains("p.n := NVL(p.n, 0);"), plsql);
+    }
+
+    @Test
+    void viewWithJoinConverts() throws Exception
+    {
+        String view = convert("CREATE VIEW titleview AS\nSELECT t.title, p.pub_name FROM titles t "
+            + "LEFT JOIN publishers p ON t.pub_id = p.pub_id WHERE t.price > 10", 0);
+        assertTrue(view.equals("CREATE OR REPLACE VIEW titleview AS SELECT t.title, p.pub_name "
+            + "FROM titles t, publishers p WHERE t.pub_id = p.pub_id(+) AND t.price > 10"), view);
+    }
+}
