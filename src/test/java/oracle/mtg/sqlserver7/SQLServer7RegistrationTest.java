@@ -2,31 +2,24 @@ package oracle.mtg.sqlserver7;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static oracle.mtg.sqlserver7.server.TestWorkbench.count;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.PluginRegistration;
 import oracle.mtg.plugin.server.PluginNotBackwardCompatibleException;
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 
 import org.junit.jupiter.api.Test;
 
 /** Registering the plug-in in the workbench's repository (H2 in Oracle mode). */
 class SQLServer7RegistrationTest {
 
-  private static int count(Connection con, String sql) throws Exception {
-    try (Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
-      rs.next();
-      return rs.getInt(1);
-    }
-  }
-
   @Test
   void newRepositoryGetsThePluginTables() throws Exception {
-    DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:register_new;MODE=Oracle;DB_CLOSE_DELAY=-1");
-    PluginRegistration.register(db, new SQLServer7());
+    DatabaseAccess db = new TestWorkbench("register_new").db;
     Connection con = db.getRepositoryConnection();
     assertEquals(17, count(con, "SELECT COUNT(*) FROM INFORMATION_SCHEMA.TABLES"
                                 + " WHERE TABLE_NAME LIKE 'SS7!_%' ESCAPE '!'"));
@@ -39,8 +32,7 @@ class SQLServer7RegistrationTest {
 
   @Test
   void repositoryOfAnotherVersionIsRefused() throws Exception {
-    DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:register_old;MODE=Oracle;DB_CLOSE_DELAY=-1");
-    PluginRegistration.register(db, new SQLServer7());
+    DatabaseAccess db = new TestWorkbench("register_old").db;
     Connection con = db.getRepositoryConnection();
     try (Statement stmt = con.createStatement()) {
       stmt.executeUpdate("UPDATE MTG_PLUGIN SET VERSION = 20200");

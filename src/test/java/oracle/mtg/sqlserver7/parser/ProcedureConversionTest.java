@@ -11,8 +11,8 @@ import oracle.mtg.migrationServer.DependencyManagerImpl;
 import oracle.mtg.migrationServer.LoggingImpl;
 import oracle.mtg.migrationServer.PreferenceServiceImpl;
 import oracle.mtg.migrationServer.ProjectImpl;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
+import oracle.mtg.plugin.ui.WorkbenchIntegration;
 import oracle.mtg.sqlserver7.SQLServer7;
 import oracle.mtg.sqlserver7.server.SQLServer7ParserIntelligence;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class ProcedureConversionTest
 {
-    static class Services implements ServiceAccess
+    static class Services implements WorkbenchIntegration
     {
         DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:proc;MODE=Oracle;DB_CLOSE_DELAY=-1");
         LoggingImpl log = new LoggingImpl();

@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static oracle.mtg.sqlserver7.server.TestWorkbench.count;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -9,8 +10,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.stream.Stream;
 
@@ -22,13 +21,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Disconnected capture of the sample files (MASTER and pubs), as the capture wizard's Finish runs it. */
 class SQLServer7DisconnSourceModelLoadTest {
-
-  private static int count(Connection con, String sql) throws Exception {
-    try (Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
-      rs.next();
-      return rs.getInt(1);
-    }
-  }
 
   @Test
   void loadFillsTheSourceModelAndSkipsABadRow(@TempDir Path root) throws Exception {

@@ -3,13 +3,10 @@ package oracle.mtg.sqlserver7.server;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import oracle.mtg.migrationServer.Attribute;
-import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.oracleModel.server.ObjectInfo;
 
 import org.junit.jupiter.api.Test;
@@ -24,19 +21,13 @@ class SQLServer7ScriptTest {
 
   @Test
   void writesExtractViewAndLoaderScripts(@TempDir Path dir) throws Exception {
-    TestWorkbench wb = new TestWorkbench("script");
-    wb.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
-    wb.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
-    wb.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
-    new SQLServer7SourceModelLoad(wb).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
+    TestWorkbench wb = new TestWorkbench("script").capture();
     new SQLServer7SourceModelMap(wb).mapSourceModel(1);
-    UIIntegration ui = (UIIntegration) Proxy.newProxyInstance(getClass().getClassLoader(),
-        new Class<?>[] { UIIntegration.class }, (p, m, a) -> m.invoke(wb, a));
 
     SQLServer7Script script = new SQLServer7Script();
     String[] tables = { "publishers", "titles" };
     for (int i = 0; i < tables.length; i++)
-      script.insertDataMoveScript(wb.model.find("TBL", 5, null, tables[i]).id, ui,
+      script.insertDataMoveScript(wb.model.find("TBL", 5, null, tables[i]).id, wb,
           new ObjectInfo(tables[i], "pubs.dbo.[" + tables[i] + "]"), i > 0, dir.toString());
     script.closeScriptFile();
 

@@ -2,10 +2,9 @@ package oracle.mtg.sqlserver7.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static oracle.mtg.sqlserver7.server.TestWorkbench.count;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 import oracle.mtg.migrationServer.Attribute;
 
@@ -13,13 +12,6 @@ import org.junit.jupiter.api.Test;
 
 /** Connected capture of the stand-in source's pubs database, as the capture wizard's Finish runs it. */
 class SQLServer7SourceModelLoadTest {
-
-  private static int count(Connection con, String sql) throws Exception {
-    try (Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
-      rs.next();
-      return rs.getInt(1);
-    }
-  }
 
   @Test
   void captureFillsTheSourceModelOnce() throws Exception {

@@ -9,50 +9,18 @@ import java.sql.Statement;
 import java.util.HashSet;
 import java.util.Set;
 
-import oracle.mtg.migrationServer.Attribute;
-import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.DependencyManagerImpl;
 import oracle.mtg.migrationServer.LoggingImpl;
-import oracle.mtg.migrationServer.PluginRegistration;
-import oracle.mtg.migrationServer.PreferenceServiceImpl;
-import oracle.mtg.migrationServer.ProjectImpl;
-import oracle.mtg.oracleModel.server.OracleModelImpl;
 import oracle.mtg.oracleModel.server.OracleModelImpl.SchemaObject;
 import oracle.mtg.plugin.server.ErrorReference;
-import oracle.mtg.plugin.ui.WorkbenchIntegration;
-import oracle.mtg.sqlserver7.SQLServer7;
 
 import org.junit.jupiter.api.Test;
 
 /** Creating the target model from a connected capture of the stand-in source's database pubs. */
-class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
-  private DatabaseAccess db;
-  private final LoggingImpl log = new LoggingImpl();
-  private final OracleModelImpl model = new OracleModelImpl(this);
-  private final PreferenceServiceImpl prefs = new PreferenceServiceImpl();
-  private final DependencyManagerImpl deps = new DependencyManagerImpl(this);
-  private ProjectImpl project;
-
-  public DatabaseAccess getDatabaseAccess() { return db; }
-  public LoggingImpl getLoggingService() { return log; }
-  public ProjectImpl getProjectService() { return project; }
-  public OracleModelImpl getOracleModelService() { return model; }
-  public PreferenceServiceImpl getPreferenceService() { return prefs; }
-  public DependencyManagerImpl getDependencyService() { return deps; }
-
-  /** A new repository with pubs captured, as the wizard's Finish leaves it. */
-  private void capture(String repository) throws Exception {
-    db = new DatabaseAccess("jdbc:h2:mem:" + repository + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
-    project = new ProjectImpl(db, 1, PluginRegistration.register(db, new SQLServer7()));
-    project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
-    project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
-    project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
-    new SQLServer7SourceModelLoad(this).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
-    log.setPhase(LoggingImpl.CREATE_PHASE);
-  }
+class SQLServer7SourceModelMapTest {
+  private TestWorkbench wb;
 
   private SchemaObject object(String kind, String name) {
-    SchemaObject o = model.find(kind, 5, null, name);
+    SchemaObject o = wb.model.find(kind, 5, null, name);
     assertNotNull(o, kind + " " + name);
     return o;
   }
@@ -72,8 +40,8 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
 
   @Test
   void mapsTheCapturedSample() throws Exception {
-    capture("map_sample");
-    new SQLServer7SourceModelMap(this).mapSourceModel(1);
+    wb = new TestWorkbench("map_sample").capture();
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
 
     assertEquals("pub_id CHAR;pub_name VARCHAR2;city VARCHAR2;country VARCHAR2;",
                  columns(object("TBL", "publishers")));
@@ -98,7 +66,7 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
 
     Set<String> kinds = new HashSet<>();
     int summaries = 0;
-    for (Object o : log.getEntries()) {
+    for (Object o : wb.log.getEntries()) {
       LoggingImpl.Entry e = (LoggingImpl.Entry) o;
       if (e.severity == LoggingImpl.SUMMARY) {
         summaries++;
@@ -113,17 +81,17 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
 
   @Test
   void aProcedureThatFailsIsLoggedWithItsReferenceAndMappingGoesOn() throws Exception {
-    capture("map_failure");
-    Connection con = db.getRepositoryConnection();
+    wb = new TestWorkbench("map_failure").capture();
+    Connection con = wb.db.getRepositoryConnection();
     try (Statement stmt = con.createStatement()) {
       stmt.executeUpdate("UPDATE SS7_SYSCOMMENTS SET TEXT = 'CREATE PROCEDURE get_titles AS\n"
                          + "SELECT FROM WHERE\n' WHERE ID = 1012");
     }
-    db.releaseRepositoryConnection(con);
-    new SQLServer7SourceModelMap(this).mapSourceModel(1);
+    wb.db.releaseRepositoryConnection(con);
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
 
     ErrorReference ref = null;
-    for (Object o : log.getEntries()) {
+    for (Object o : wb.log.getEntries()) {
       LoggingImpl.Entry e = (LoggingImpl.Entry) o;
       if (e.severity == LoggingImpl.ERROR && e.obj instanceof ErrorReference
           && ((ErrorReference) e.obj).getSourceId() == 1012)
@@ -133,7 +101,7 @@ class SQLServer7SourceModelMapTest implements WorkbenchIntegration {
     assertEquals(1, ref.getType());
     assertEquals("get_titles", ref.getName());
     assertEquals(2, ref.getSourceRow());
-    assertTrue(model.find("SPR", 5, null, "get_titles") == null);
+    assertTrue(wb.model.find("SPR", 5, null, "get_titles") == null);
     object("ROL", "editors");
   }
 }

@@ -4,29 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
-import oracle.mtg.migrationServer.Attribute;
-import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.DependencyManagerImpl;
-import oracle.mtg.migrationServer.Logging;
-import oracle.mtg.migrationServer.LoggingImpl;
-import oracle.mtg.migrationServer.PluginRegistration;
-import oracle.mtg.migrationServer.PreferenceServiceImpl;
-import oracle.mtg.migrationServer.Project;
-import oracle.mtg.migrationServer.ProjectImpl;
-import oracle.mtg.migrationUI.UIIntegration;
-import oracle.mtg.oracleModel.server.OracleModel;
-import oracle.mtg.oracleModel.server.OracleModelImpl;
-import oracle.mtg.plugin.ui.CommandProgress;
 import oracle.mtg.plugin.ui.TreeNode;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
-import oracle.mtg.sqlserver7.SQLServer7;
-import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -34,57 +19,25 @@ import org.junit.jupiter.api.TestInstance;
 
 /** Browsing the source model tree of a connected capture of the stand-in source's pubs (id 5). */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class SQLServer7BrowseTest implements UIIntegration {
+class SQLServer7BrowseTest {
   static {
     System.setProperty("java.awt.headless", "true");
   }
 
-  private final DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:browse;MODE=Oracle;DB_CLOSE_DELAY=-1");
-  private final LoggingImpl log = new LoggingImpl();
-  private final OracleModelImpl model = new OracleModelImpl(this);
-  private final DependencyManagerImpl deps = new DependencyManagerImpl(this);
-  private ProjectImpl project;
+  private TestWorkbench wb;
   private int dbId;
 
-  public DatabaseAccess getDatabaseAccess() { return db; }
-  public LoggingImpl getLoggingService() { return log; }
-  public ProjectImpl getProjectService() { return project; }
-  public OracleModelImpl getOracleModelService() { return model; }
-  public PreferenceServiceImpl getPreferenceService() { return new PreferenceServiceImpl(); }
-  public DependencyManagerImpl getDependencyService() { return deps; }
-  public Frame getFrame() { return null; }
-  public void setCursor(int cursorType, Frame frame) { }
-  public void refreshOracleModel() { }
-  public CommandProgress getCommandProgress() { return null; }
-  public Logging getLoggingClient() { return log; }
-  public Project getProjectClient() { return project; }
-  public DependencyManagerImpl getDependencyClient() { return deps; }
-  public OracleModel getOracleModelClient() { return model; }
-  public void mappingSourceModel() { }
-  public void loadingSourceModel() { }
-  public void sourceModelMapped(boolean mapped) { }
-  public void sourceModelLoaded(boolean loaded) { }
-
-  /** The capture as the wizard's Finish runs it. */
   @BeforeAll
   void capture() throws Exception {
-    project = new ProjectImpl(db, 1, PluginRegistration.register(db, new SQLServer7()));
-    project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
-    project.setAttribute(1, "SOURCE_PASSWORD", 0, "");
-    project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
-    project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
-    Attribute[] dbs = { new Attribute(5, "pubs") };
-    SQLServer7SourceModelLoad load = new SQLServer7SourceModelLoad(this);
-    load.truncateSourceModel(dbs);
-    load.loadSourceModel(dbs);
+    wb = new TestWorkbench("browse").capture();
     SQLServer7Databases databases = new SQLServer7Databases();
-    databases.setIntegrationAccess(this);
+    databases.setIntegrationAccess(wb);
     dbId = databases.getChildren()[0].getId();
   }
 
   /** A category node hung under the database node, as the window does. */
   private <T extends WorkbenchTreeNode> T folder(T node) {
-    node.setIntegrationAccess(this);
+    node.setIntegrationAccess(wb);
     node.setParentId(dbId);
     return node;
   }

@@ -6,62 +6,24 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.util.Vector;
 
 import oracle.bali.kodiak.CodeEditor;
 import oracle.ewt.lwAWT.LWCheckbox;
-import oracle.mtg.migrationServer.Attribute;
-import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.DependencyManagerImpl;
 import oracle.mtg.migrationServer.LoggingImpl;
-import oracle.mtg.migrationServer.PluginRegistration;
-import oracle.mtg.migrationServer.PreferenceServiceImpl;
-import oracle.mtg.migrationServer.ProjectImpl;
 import oracle.mtg.migrationUI.MigrationApp;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
 import oracle.mtg.plugin.server.ErrorReference;
-import oracle.mtg.plugin.ui.CommandProgress;
-import oracle.mtg.sqlserver7.SQLServer7;
-import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Editing, parsing and opening from the log the pages of the captured sample's objects (pubs, db 5). */
 class SQLServer7SingleTextTreeNodeTest {
-  static final Workbench WB = new Workbench();
-
-  /** The workbench as the nodes see it, without a window. */
-  static class Workbench implements UIIntegration {
-    final DatabaseAccess db = new DatabaseAccess("jdbc:h2:mem:ui_text;MODE=Oracle;DB_CLOSE_DELAY=-1");
-    final LoggingImpl log = new LoggingImpl();
-    final OracleModelImpl model = new OracleModelImpl(this);
-    final PreferenceServiceImpl prefs = new PreferenceServiceImpl();
-    final DependencyManagerImpl deps = new DependencyManagerImpl(this);
-    ProjectImpl project;
-
-    public DatabaseAccess getDatabaseAccess() { return db; }
-    public LoggingImpl getLoggingService() { return log; }
-    public ProjectImpl getProjectService() { return project; }
-    public OracleModelImpl getOracleModelService() { return model; }
-    public PreferenceServiceImpl getPreferenceService() { return prefs; }
-    public DependencyManagerImpl getDependencyService() { return deps; }
-    public Frame getFrame() { return null; }
-    public void setCursor(int cursorType, Frame frame) { }
-    public void refreshOracleModel() { }
-    public CommandProgress getCommandProgress() { return null; }
-    public LoggingImpl getLoggingClient() { return log; }
-    public ProjectImpl getProjectClient() { return project; }
-    public DependencyManagerImpl getDependencyClient() { return deps; }
-    public OracleModelImpl getOracleModelClient() { return model; }
-    public void mappingSourceModel() { }
-    public void loadingSourceModel() { }
-    public void sourceModelMapped(boolean mapped) { }
-    public void sourceModelLoaded(boolean loaded) { }
-  }
+  static TestWorkbench WB;
 
   /** A procedure page whose alerts are kept instead of shown. */
   static class Procedure extends SQLServer7Procedure {
@@ -91,12 +53,7 @@ class SQLServer7SingleTextTreeNodeTest {
 
   @BeforeAll
   static void capture() throws Exception {
-    WB.project = new ProjectImpl(WB.db, 1, PluginRegistration.register(WB.db, new SQLServer7()));
-    WB.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
-    WB.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
-    WB.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
-    new SQLServer7SourceModelLoad(WB).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
-    WB.log.setPhase(LoggingImpl.CREATE_PHASE);
+    WB = new TestWorkbench("ui_text").capture();
   }
 
   private static Component find(Container c, String text) {

@@ -1,0 +1,97 @@
+package oracle.mtg.sqlserver7.parser;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import oracle.mtg.migrationServer.Attribute;
+import oracle.mtg.migrationServer.DatabaseAccess;
+import oracle.mtg.migrationServer.LoggingImpl;
+import oracle.mtg.migrationServer.PluginRegistration;
+import oracle.mtg.migrationServer.ProjectImpl;
+import oracle.mtg.sqlserver7.SQLServer7;
+import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
+import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
+import org.junit.jupiter.api.Test;
+
+/** Issue 8: control flow, EXEC and error recovery, converted while pubs is mapped. */
+class ControlFlowConversionTest
+{
+    /**
+     * Captures the stand-in source's pubs, gives its two procedures (get_titles, then
+     * raise_prices) the texts given, maps the model and returns the converted procedures.
+     */
+    static String[] map(String repository, String getTitles, String raisePrices) throws Exception
+    {
+        ProcedureConversionTest.Services sa = new ProcedureConversionTest.Services();
+        sa.db = new DatabaseAccess("jdbc:h2:mem:" + repository + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
+        sa.project = new ProjectImpl(sa.db, 1, PluginRegistration.register(sa.db, new SQLServer7()));
+        sa.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
+        sa.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
+        sa.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
+        new SQLServer7SourceModelLoad(sa).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
+        Connection con = sa.db.getRepositoryConnection();
+        PreparedStatement ps = con.prepareStatement("UPDATE SS7_SYSCOMMENTS SET TEXT = ? WHERE ID = ?");
+        for (int id = 1012; id <= 1013; id++)
+        {
+            ps.setString(1, id == 1012 ? getTitles : raisePrices);
+            ps.setInt(2, id);
+            ps.executeUpdate();
+        }
+        sa.db.releaseRepositoryConnection(con);
+        sa.log.setPhase(LoggingImpl.CREATE_PHASE);
+        new SQLServer7SourceModelMap(sa).mapSourceModel(1);
+        StringBuffer log = new StringBuffer();
+        for (Object e : sa.log.getEntries())
+            log.append(e).append('\n');
+        return new String[] { sa.model.find("SPR", 5, null, "get_titles").text,
+                              sa.model.find("SPR", 5, null, "raise_prices").text, log.toString() };
+    }
+
+    static final String RAISE_PRICES = "CREATE PROCEDURE raise_prices @pub_id char(4), @percent int = 10\nAS\n"
+        + "UPDATE titles SET price = price * (100 + @percent) / 100 WHERE pub_id = @pub_id\n";
+
+    @Test
+    void nestedIfElseIfElseAndWhileCloseEveryBlock() throws Exception
+    {
+        String text = "CREATE PROCEDURE get_titles @n int\nAS\nDECLARE @i int\nSELECT @i = 0\n"
+            + "IF @n = 1\n  SELECT @i = 1\nELSE IF @n = 2\nBEGIN\n  IF @i = 0 SELECT @i = 2\nEND\n"
+            + "ELSE\nBEGIN\n  WHILE @i < @n\n  BEGIN\n    IF @i > 5 BREAK\n    SELECT @i = @i + 1\n  END\n"
+            + "  WHILE @i > 0 SELECT @i = @i - 1\nEND\nRETURN\n";
+
+        String plsql = map("ctl_nesting", text, RAISE_PRICES)[0];
+
+        String body = plsql.substring(plsql.indexOf("\nBEGIN"));
+        assertTrue(body.replaceAll("\\s+", " ").contains("IF get_titles.n = 1 THEN get_titles.i := 1; "
+            + "ELSIF get_titles.n = 2 THEN BEGIN IF get_titles.i = 0 THEN get_titles.i := 2; END IF; END; "
+            + "ELSE BEGIN <<i_loop1>> WHILE get_titles.i < get_titles.n LOOP BEGIN IF get_titles.i > 5 THEN "
+            + "EXIT; END IF; get_titles.i := get_titles.i + 1; END; END LOOP; <<i_loop2>> "
+            + "WHILE get_titles.i > 0 LOOP BEGIN get_titles.i := get_titles.i - 1; END; END LOOP; END; END IF; "
+            + "RETURN; END get_titles;"), plsql);
+        assertEquals(body.split("\\bIF\\b").length - 1, 2 * (body.split("END IF;").length - 1), plsql);
+        assertEquals(body.split("\\bLOOP\\b").length - 1, 2 * (body.split("END LOOP;").length - 1), plsql);
+    }
+
+    @Test
+    void execConvertsTheCalleeFirstAndCallsItWithItsParameters() throws Exception
+    {
+        String[] texts = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
+            + "EXEC raise_prices @pub_id, 5\n", RAISE_PRICES);
+
+        assertTrue(texts[0].contains("raise_prices(pub_id => get_titles.pub_id, percent => 5);"), texts[0]);
+        assertTrue(texts[1].startsWith("CREATE OR REPLACE PROCEDURE raise_prices("), texts[1]);
+    }
+
+    @Test
+    void anUnreadableStatementIsReportedWithItsLineAndTheRestConverts() throws Exception
+    {
+        String[] texts = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\nSELECT @n = 1\n"
+            + "SELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
+
+        assertTrue(texts[0].contains("/*[SPCONV-ERR(4)]:Parser failed on a statement"), texts[0]);
+        assertTrue(texts[0].contains("get_titles.n := 3;"), texts[0]);
+        assertTrue(texts[2].contains("Warning: [SPCONV-ERR(4)]:[Parsing(get_titles)] Parser failed"), texts[2]);
+    }
+}
