@@ -21,9 +21,11 @@ class ControlFlowConversionTest
 {
     /**
      * Captures the stand-in source's pubs, gives its two procedures (get_titles, then
-     * raise_prices) the texts given, maps the model and returns the converted procedures.
+     * raise_prices) the texts given (null keeps the sample's), sets parse options (column, value,
+     * ...) and maps the model.
      */
-    static String[] map(String repository, String getTitles, String raisePrices) throws Exception
+    static ProcedureConversionTest.Services map(String repository, String getTitles, String raisePrices,
+                                                Object... options) throws Exception
     {
         ProcedureConversionTest.Services sa = new ProcedureConversionTest.Services();
         sa.db = new DatabaseAccess("jdbc:h2:mem:" + repository + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
@@ -35,19 +37,28 @@ class ControlFlowConversionTest
         Connection con = sa.db.getRepositoryConnection();
         PreparedStatement ps = con.prepareStatement("UPDATE SS7_SYSCOMMENTS SET TEXT = ? WHERE ID = ?");
         for (int id = 1012; id <= 1013; id++)
+            if ((id == 1012 ? getTitles : raisePrices) != null)
+            {
+                ps.setString(1, id == 1012 ? getTitles : raisePrices);
+                ps.setInt(2, id);
+                ps.executeUpdate();
+            }
+        for (int i = 0; i < options.length; i += 2)
         {
-            ps.setString(1, id == 1012 ? getTitles : raisePrices);
-            ps.setInt(2, id);
+            ps = con.prepareStatement("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET " + options[i] + " = ?");
+            ps.setObject(1, options[i + 1]);
             ps.executeUpdate();
         }
         sa.db.releaseRepositoryConnection(con);
         sa.log.setPhase(LoggingImpl.CREATE_PHASE);
         new SQLServer7SourceModelMap(sa).mapSourceModel(1);
-        StringBuffer log = new StringBuffer();
-        for (Object e : sa.log.getEntries())
-            log.append(e).append('\n');
-        return new String[] { sa.model.find("SPR", 5, null, "get_titles").text,
-                              sa.model.find("SPR", 5, null, "raise_prices").text, log.toString() };
+        return sa;
+    }
+
+    /** The converted text of a target object. */
+    static String text(ProcedureConversionTest.Services sa, String kind, String name)
+    {
+        return sa.model.find(kind, 5, null, name).text;
     }
 
     static final String RAISE_PRICES = "CREATE PROCEDURE raise_prices @pub_id char(4), @percent int = 10\nAS\n"
@@ -61,7 +72,7 @@ class ControlFlowConversionTest
             + "ELSE\nBEGIN\n  WHILE @i < @n\n  BEGIN\n    IF @i > 5 BREAK\n    SELECT @i = @i + 1\n  END\n"
             + "  WHILE @i > 0 SELECT @i = @i - 1\nEND\nRETURN\n";
 
-        String plsql = map("ctl_nesting", text, RAISE_PRICES)[0];
+        String plsql = text(map("ctl_nesting", text, RAISE_PRICES), "SPR", "get_titles");
 
         String body = plsql.substring(plsql.indexOf("\nBEGIN"));
         assertTrue(body.replaceAll("\\s+", " ").contains("IF get_titles.n = 1 THEN get_titles.i := 1; "
@@ -77,21 +88,24 @@ class ControlFlowConversionTest
     @Test
     void execConvertsTheCalleeFirstAndCallsItWithItsParameters() throws Exception
     {
-        String[] texts = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
+        ProcedureConversionTest.Services sa = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
             + "EXEC raise_prices @pub_id, 5\n", RAISE_PRICES);
 
-        assertTrue(texts[0].contains("raise_prices(pub_id => get_titles.pub_id, percent => 5);"), texts[0]);
-        assertTrue(texts[1].startsWith("CREATE OR REPLACE PROCEDURE raise_prices("), texts[1]);
+        String caller = text(sa, "SPR", "get_titles");
+        assertTrue(caller.contains("raise_prices(pub_id => get_titles.pub_id, percent => 5);"), caller);
+        assertTrue(text(sa, "SPR", "raise_prices").startsWith("CREATE OR REPLACE PROCEDURE raise_prices("));
     }
 
     @Test
     void anUnreadableStatementIsReportedWithItsLineAndTheRestConverts() throws Exception
     {
-        String[] texts = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\nSELECT @n = 1\n"
-            + "SELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
+        ProcedureConversionTest.Services sa = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\n"
+            + "SELECT @n = 1\nSELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
 
-        assertTrue(texts[0].contains("/*[SPCONV-ERR(4)]:Parser failed on a statement"), texts[0]);
-        assertTrue(texts[0].contains("get_titles.n := 3;"), texts[0]);
-        assertTrue(texts[2].contains("Warning: [SPCONV-ERR(4)]:[Parsing(get_titles)] Parser failed"), texts[2]);
+        String plsql = text(sa, "SPR", "get_titles");
+        assertTrue(plsql.contains("/*[SPCONV-ERR(4)]:Parser failed on a statement"), plsql);
+        assertTrue(plsql.contains("get_titles.n := 3;"), plsql);
+        assertTrue(sa.log.getEntries().toString().contains(
+            "Warning: [SPCONV-ERR(4)]:[Parsing(get_titles)] Parser failed"));
     }
 }

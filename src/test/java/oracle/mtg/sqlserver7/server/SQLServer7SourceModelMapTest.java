@@ -84,8 +84,8 @@ class SQLServer7SourceModelMapTest {
     wb = new TestWorkbench("map_failure").capture();
     Connection con = wb.db.getRepositoryConnection();
     try (Statement stmt = con.createStatement()) {
-      stmt.executeUpdate("UPDATE SS7_SYSCOMMENTS SET TEXT = 'CREATE PROCEDURE get_titles AS\n"
-                         + "SELECT FROM WHERE\n' WHERE ID = 1012");
+      stmt.executeUpdate("UPDATE SS7_SYSCOMMENTS SET TEXT = 'CREATE PROCEDURE get_titles\n"
+                         + "WITH FROM AS\nSELECT 1\n' WHERE ID = 1012");
     }
     wb.db.releaseRepositoryConnection(con);
     new SQLServer7SourceModelMap(wb).mapSourceModel(1);

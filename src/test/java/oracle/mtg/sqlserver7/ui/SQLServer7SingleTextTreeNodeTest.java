@@ -74,18 +74,19 @@ class SQLServer7SingleTextTreeNodeTest {
     assertTrue(captured.startsWith("CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"), captured);
 
     String head = "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\nDECLARE @n int\n";
-    node.edit(head + "SELECT @n = = 1\n");
+    String broken = "CREATE PROCEDURE get_titles @pub_id char(4)\nWITH FROM AS\nSELECT 1\n";
+    node.edit(broken);
     assertTrue(node.isApplyEnabled());
     node.revert();
     assertEquals(captured, node.getTextArea().getText());
     assertFalse(node.isApplyEnabled());
 
-    node.edit(head + "SELECT @n = = 1\n");
+    node.edit(broken);
     node.apply();
-    assertEquals(head + "SELECT @n = = 1\n", SQLServer7ServiceLocator.getClientInstance(WB).getSQLText(5, 1012));
+    assertEquals(broken, SQLServer7ServiceLocator.getClientInstance(WB).getSQLText(5, 1012));
     node.parse();
     String error = (String) node.alerts.lastElement();
-    assertTrue(error.contains("at line 4, column 13"), error);
+    assertTrue(error.contains("at line 2, column 6"), error);
 
     node.edit(head + "SELECT @n = 1\n");
     node.apply();

@@ -1,0 +1,55 @@
+package oracle.mtg.sqlserver7.parser;
+
+import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.map;
+import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.text;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Issue 10: triggers, cursors and parse options, converted while pubs is mapped. */
+class CursorTriggerOptionConversionTest
+{
+    static final String CURSOR_LOOP = "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
+        + "DECLARE @title varchar(80), @n int\nSELECT @n = 0\n"
+        + "DECLARE c CURSOR FOR SELECT title FROM titles WHERE pub_id = @pub_id\n"
+        + "OPEN c\nFETCH NEXT FROM c INTO @title\nWHILE @@FETCH_STATUS = 0\nBEGIN\n"
+        + "  SELECT @n = @n + 1\n  FETCH NEXT FROM c INTO @title\nEND\nCLOSE c\nDEALLOCATE c\nRETURN @n\n";
+
+    @Test
+    void theSampleTriggerOnInsertedAndUpdateOfAColumnIsRowLevel() throws Exception
+    {
+        ProcedureConversionTest.Services sa = map("trg_sample", null, null);
+
+        String trigger = text(sa, "TRI", "titles_price_upd");
+        assertTrue(trigger.startsWith("CREATE OR REPLACE TRIGGER titles_price_upd\nAFTER UPDATE ON titles\n"
+            + "FOR EACH ROW\nDECLARE\n"), trigger);
+        assertTrue(trigger.replaceAll("\\s+", " ").contains("IF UPDATING('price') THEN BEGIN "
+            + "IF (:NEW.price > 100) THEN BEGIN RAISE_APPLICATION_ERROR(-20000, 'A price may not exceed 100.');"),
+            trigger);
+        assertTrue(text(sa, "SPR", "raise_prices").contains("get_titles(pub_id => raise_prices.pub_id);"));
+    }
+
+    @Test
+    void aCursorLoopBecomesAnExplicitCursorLoop() throws Exception
+    {
+        String plsql = text(map("cur_loop", CURSOR_LOOP, null), "SPR", "get_titles");
+
+        assertTrue(plsql.contains("\nCURSOR c IS SELECT title\nFROM titles\nWHERE pub_id = get_titles.pub_id;"), plsql);
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("OPEN c; FETCH c INTO get_titles.title; <<i_loop1>> "
+            + "WHILE c%FOUND LOOP BEGIN get_titles.n := get_titles.n + 1; FETCH c INTO get_titles.title; END; "
+            + "END LOOP; CLOSE c;"), plsql);
+    }
+
+    @Test
+    void theFunctionOptionMakesAFunctionThatReturnsTheValue() throws Exception
+    {
+        String procedure = text(map("opt_procedure", CURSOR_LOOP, null), "SPR", "get_titles");
+        String function = text(map("opt_function", CURSOR_LOOP, null, "FUNCTION_PROCEDURE", 0, "FUNCTION_RETURN", 1),
+            "SPR", "get_titles");
+
+        assertTrue(procedure.startsWith("CREATE OR REPLACE PROCEDURE get_titles(") && procedure.contains("\tRETURN;\n"),
+            procedure);
+        assertTrue(function.startsWith("CREATE OR REPLACE FUNCTION get_titles(") && function.contains(
+            "\nRETURN INTEGER\nAS\n") && function.contains("\tRETURN get_titles.n;\n"), function);
+    }
+}
