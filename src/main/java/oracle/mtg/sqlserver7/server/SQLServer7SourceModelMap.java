@@ -635,7 +635,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                     .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
                                                1, 1, 1, databaseId, oracleUID,
-                                               _errorReference(e, procedure, procedure_owner, objectId, oracleUID, databaseId));
+                                               _errorReference(1, e, procedure, procedure_owner, objectId, oracleUID, databaseId));
                  // The oracleUID was handed to the parser before it failed, so any dependencies
                  // recorded under it are deleted. A failure during the delete is ignored.
                  proceduresNotMapped++;
@@ -877,7 +877,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                           .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                           .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
                                                      1, 1, 1, databaseId2, oracleUID,
-                                                     _errorReference(e, procedure, procedure_owner, objectId, oracleUID, databaseId2));
+                                                     _errorReference(1, e, procedure, procedure_owner, objectId, oracleUID, databaseId2));
                        proceduresNotMapped++;
                        //dependency for failed procedure must be deleted
                        try{
@@ -936,14 +936,14 @@ public class SQLServer7SourceModelMap implements ResConsts
               return oracleUID;
          }
 
-   /** A procedure's conversion failure: the span of the token the parser stopped at. */
-   private ErrorReference _errorReference(ParseException e, String name, String owner, int sourceId,
+   /** A conversion failure (type 1 procedure, 2 trigger, 3 view): the span of the token the parser stopped at. */
+   private ErrorReference _errorReference(int type, ParseException e, String name, String owner, int sourceId,
                                           int entityId, int dbId)
    {
        oracle.mtg.sqlserver7.parser.Token t = e.currentToken == null ? null : e.currentToken.next;
        if (t == null)
-           return new ErrorReference(1, name, owner, sourceId, entityId, dbId, 1, 1, 1, 1, 0, 0, 0, 0);
-       return new ErrorReference(1, name, owner, sourceId, entityId, dbId, t.beginLine, t.beginColumn,
+           return new ErrorReference(type, name, owner, sourceId, entityId, dbId, 1, 1, 1, 1, 0, 0, 0, 0);
+       return new ErrorReference(type, name, owner, sourceId, entityId, dbId, t.beginLine, t.beginColumn,
                                  t.endLine, t.endColumn + 1, 0, 0, 0, 0);
    }
 
@@ -1153,12 +1153,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }catch(SQLException i){
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
-                _writeErrorLog(
+                _logService.writeParserErrorLog(
                     sResBundle.getString(
                         ResConsts.PARSE_TRIGGER_FAILURE)
                     .concat(String.valueOf(String.valueOf(dbName)))
                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_name)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
+                   1, 1, 2, databaseId, oracleUID,
+                   _errorReference(2, e, trigger_name, trigger_owner, objectId, oracleUID, databaseId));
 
 
 				notMapped++;
@@ -1354,12 +1356,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                }catch(SQLException i){
                  //TODO: Determine connection pool behavior for closing a closed connection
                }
-               _writeErrorLog(
+               _logService.writeParserErrorLog(
                    sResBundle.getString(
                        ResConsts.PARSE_VIEW_FAILURE)
                    .concat(String.valueOf(String.valueOf(dbName)))
                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_name)))
-                   .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                   .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
+                   1, 1, 3, databaseId, oracleUID,
+                   _errorReference(3, e, view_name, view_owner, objectId, oracleUID, databaseId));
 
                  notMappedViews++;
         //dependency for failed view must be deleted

@@ -115,16 +115,24 @@ class SQLServer7SingleTextTreeNodeTest {
     MigrationApp.APP = new MigrationApp() {
       public UIIntegration getWorkbench() { return WB; }
     };
-    // as the parser logs a failure: the span from line 3, column 1 to line 4, column 1
-    WB.log.writeParserWarningLog("titleview: not converted", 1, 0, 3, 5, 0,
-      new ErrorReference(3, "titleview", "sa", 1011, 0, 5, 3, 1, 4, 1, 0, 0, 0, 0));
-    LoggingImpl.Entry entry = (LoggingImpl.Entry) WB.log.getEntries().lastElement();
+    SQLServer7View view = new SQLServer7View("sm_view", 1011, "titleview", "sa", 5) {
+      public void issueAlert(String message) { }
+    };
+    view.setIntegrationAccess(WB);
+    view.userInterfaceBeingShown();
+    CodeEditor editor = view.getTextArea();
+    editor.replaceRange("CREATE VIEW titleview\nAS\nSELECT t.title_id FROM FROM titles t\n", 0,
+                        editor.getText().length());
+    view.parse();
+    ErrorReference ref = null;
+    for (Object o : WB.log.getEntries())
+      if (((LoggingImpl.Entry) o).obj instanceof ErrorReference)
+        ref = (ErrorReference) ((LoggingImpl.Entry) o).obj;
 
-    SQLServer7SingleTextTreeNode page =
-      new SQLServer7GenerateErrorReference().viewFailed((ErrorReference) entry.obj);
+    SQLServer7SingleTextTreeNode page = new SQLServer7GenerateErrorReference().viewFailed(ref);
 
     assertEquals("titleview", page.getName());
-    assertEquals("SELECT t.title_id, t.title, p.pub_name, t.price, t.pubdate\n",
-                 page.getTextArea().getSelectedText());
+    assertEquals(3, ref.getSourceRow());
+    assertEquals("FROM", page.getTextArea().getSelectedText());
   }
 }
