@@ -16,6 +16,7 @@ import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
 import oracle.mtg.plugin.server.ErrorReference;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
+import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 import oracle.mtg.sqlserver7.server.TestWorkbench;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -108,6 +109,21 @@ class SQLServer7SingleTextTreeNodeTest {
     node.apply();
     node.parse();
     assertTrue(node.converted().startsWith("CREATE OR REPLACE FUNCTION raise_prices"), node.converted());
+  }
+
+  @Test
+  void functionOptionOfTheFolderGivesFunctions() throws Exception {
+    TestWorkbench wb = new TestWorkbench("ui_folder").capture();
+    SQLServer7Procedures folder = new SQLServer7Procedures();
+    folder.setIntegrationAccess(wb);
+    folder.setParentId(5);
+    folder.userInterfaceBeingShown();
+    ((LWCheckbox) find(folder.getTabPanel(), "Auto Select")).doClick();
+    ((LWCheckbox) find(folder.getTabPanel(), "Function")).doClick();
+    folder.apply();
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
+    assertTrue(wb.model.find("SPR", 5, 1012).text.startsWith("CREATE OR REPLACE FUNCTION get_titles"),
+               wb.model.find("SPR", 5, 1012).text);
   }
 
   @Test
