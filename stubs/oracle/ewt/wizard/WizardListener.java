@@ -6,8 +6,6 @@ import java.util.EventListener;
 public interface WizardListener extends EventListener {
   void wizardSelectionChanged(WizardEvent e);
 
-  void wizardApplyState(WizardEvent e);
-
   void wizardCanceled(WizardEvent e);
 
   void wizardFinished(WizardEvent e);

@@ -3,6 +3,4 @@ package oracle.mtg.migrationUI;
 
 public interface NLSDisplayable {
   String getLabel();
-
-  String getDescription();
 }

@@ -1,4 +1,4 @@
-// The stand-in workbench's progress window of capture and mapping runs (a javax.swing.JDialog).
+// Stand-in for the host workbench's progress window of capture and mapping runs (a javax.swing.JDialog).
 package oracle.mtg.migrationUI;
 
 import java.awt.BorderLayout;

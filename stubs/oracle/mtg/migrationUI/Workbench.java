@@ -1,5 +1,5 @@
-// The stand-in workbench's window and its one integration object (UIIntegration, hence
-// WorkbenchIntegration and ServiceAccess): the plug-in's source model tree with the selected
+// Stand-in for the host workbench's main window and its one integration object (UIIntegration,
+// hence WorkbenchIntegration and ServiceAccess): the plug-in's source model tree with the selected
 // node's panel beside it, and the commands that call the plug-in as the host does.
 package oracle.mtg.migrationUI;
 

@@ -41,7 +41,6 @@ public class OracleModelImpl implements OracleModel {
   private Hashtable m_parameters = new Hashtable();
   private int m_nextId = 1;
   private int m_packagesMapped, m_packagesNotMapped, m_privsGranted, m_privsNotGranted;
-  private boolean m_destinationLite;
 
   public OracleModelImpl(ServiceAccess serviceAccess) {
     m_serviceAccess = serviceAccess;
@@ -57,10 +56,6 @@ public class OracleModelImpl implements OracleModel {
 
   public synchronized Vector getObjects() {
     return new Vector(m_objects);
-  }
-
-  public boolean isDestinationOLite() {
-    return m_destinationLite;
   }
 
   public synchronized int newId() {
@@ -414,8 +409,8 @@ public class OracleModelImpl implements OracleModel {
         + notMappedLabel + notMapped, 0, 0, Logging.SCHEMA_OBJ_NONE, 0);
   }
 
+  /** Nothing in this target model depends on the destination kind. */
   public void setDestinationOLite(boolean lite, boolean liteRepository) {
-    m_destinationLite = lite;
   }
 
   /** Empties the target model. */

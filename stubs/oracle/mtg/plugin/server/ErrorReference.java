@@ -2,8 +2,8 @@
 package oracle.mtg.plugin.server;
 
 public class ErrorReference {
-  private int m_type, m_sourceId, m_entityId, m_dbId;
-  private String m_name, m_owner;
+  private int m_type, m_sourceId, m_dbId;
+  private String m_name;
   private int m_beginLine, m_beginColumn, m_endLine, m_endColumn;
 
   /** The last four ints are reserved (the plug-in passes 0). */
@@ -12,9 +12,7 @@ public class ErrorReference {
                         int r1, int r2, int r3, int r4) {
     m_type = type;
     m_name = name;
-    m_owner = owner;
     m_sourceId = sourceId;
-    m_entityId = entityId;
     m_dbId = dbId;
     m_beginLine = beginLine;
     m_beginColumn = beginColumn;
@@ -25,9 +23,7 @@ public class ErrorReference {
   /** 1 procedure, 2 trigger, 3 view. */
   public int getType() { return m_type; }
   public String getName() { return m_name; }
-  public String getOwner() { return m_owner; }
   public int getSourceId() { return m_sourceId; }
-  public int getEntityId() { return m_entityId; }
   public int getDbId() { return m_dbId; }
   public int getSourceRow() { return m_beginLine; }
   public int getBeginColumn() { return m_beginColumn; }

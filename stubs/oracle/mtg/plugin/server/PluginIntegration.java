@@ -5,18 +5,13 @@ public interface PluginIntegration {
   int getVersion();
   String getDisplayableVersion();
   String getLabel();
-  String getDescription();
-  String[] getPrefHandlerClasses();
   String getCaptureClass();
   String getDataMoveScriptClass();
   String getWorkbenchEventListenerClass();
   TreeModel[] getTreeModels();
-  String[] getSourceModelTableList();
   String[] getCreateStatements();
-  String[] getDropStatements();
   String[] getUpgradeStatements(int fromVersion) throws PluginNotBackwardCompatibleException;
   String[] getInsertStatements();
   TableMapping[] getDataDictionaryMappingDetails();
   DataTypeMapping[] getDataTypeMappings();
-  MenuItemInfo[] getMenuInformation();
 }

@@ -10,15 +10,9 @@ public interface Migrate {
 
   void releaseSourceConnection(WorkbenchIntegration integration, Connection conn);
 
-  void closeSourceConnections(WorkbenchIntegration integration);
-
-  void closeSourceConnection(WorkbenchIntegration integration, Connection conn);
-
   /** Creates the target model from the source model; true on success. */
   boolean map(WorkbenchIntegration integration, boolean useOracleDb);
 
   /** Runs the capture (the plug-in's wizard); true if a capture ran. */
   boolean capture(WorkbenchIntegration integration);
-
-  boolean doPostMigrationProcessing(WorkbenchIntegration integration, boolean useOracleDb);
 }

@@ -86,7 +86,7 @@ public class PlugInUIRes extends ListResourceBundle implements ResConsts {
       {PK_DATA, "Primary key"},
       {PRECISION, "Precision"},
       {PROCS, "Procedures"},
-      {PRODUCT_NAME, "Migration Workbench"},
+      {PRODUCT_NAME, "Database Migration"},
       {QUERY_TEXT, "Text"},
       {REFERENCED_TABLE, "Referenced table"},
       {REQUIRED_DSML_FILES_UNAVAILABLE, "Some required metadata files are missing."},

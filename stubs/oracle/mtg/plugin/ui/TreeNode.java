@@ -8,11 +8,6 @@ import oracle.mtg.migrationUI.UIIntegration;
 public interface TreeNode {
   String getLabel();
 
-  void setLabel(String label);
-
-  /** Relative path of the node's icon. */
-  String getIconFile();
-
   int getId();
 
   int getParentId();
@@ -32,12 +27,4 @@ public interface TreeNode {
 
   /** Called before the node is used. */
   void setIntegrationAccess(UIIntegration integration);
-
-  String getPath();
-
-  void setPath(String path);
-
-  boolean isDynamicNode();
-
-  void setDynamicNode(boolean dynamic);
 }

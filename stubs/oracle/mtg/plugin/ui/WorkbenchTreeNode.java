@@ -26,8 +26,6 @@ public abstract class WorkbenchTreeNode implements TreeNode {
   /** The panel built by userInterfaceBeingShown(), null until then. */
   protected Container m_ui;
   private UIIntegration m_integration;
-  private String m_path;
-  private boolean m_dynamic;
   private TabPanel m_tabPanel;
   private JButton m_apply;
   private JButton m_revert;
@@ -45,14 +43,6 @@ public abstract class WorkbenchTreeNode implements TreeNode {
 
   public String getLabel() {
     return m_label;
-  }
-
-  public void setLabel(String label) {
-    m_label = label;
-  }
-
-  public String getIconFile() {
-    return null;
   }
 
   public int getId() {
@@ -77,22 +67,6 @@ public abstract class WorkbenchTreeNode implements TreeNode {
 
   public UIIntegration getIntegrationAccess() {
     return m_integration;
-  }
-
-  public String getPath() {
-    return m_path;
-  }
-
-  public void setPath(String path) {
-    m_path = path;
-  }
-
-  public boolean isDynamicNode() {
-    return m_dynamic;
-  }
-
-  public void setDynamicNode(boolean dynamic) {
-    m_dynamic = dynamic;
   }
 
   /**
