@@ -26,7 +26,8 @@ class CursorTriggerOptionConversionTest
         assertTrue(trigger.replaceAll("\\s+", " ").contains("IF UPDATING('price') THEN BEGIN "
             + "IF (:NEW.price > 100) THEN BEGIN RAISE_APPLICATION_ERROR(-20000, 'A price may not exceed 100.');"),
             trigger);
-        assertTrue(text(sa, "SPR", "raise_prices").contains("get_titles(pub_id => raise_prices.pub_id);"));
+        // the callee's result set is the caller's
+        assertTrue(text(sa, "SPR", "raise_prices").contains("get_titles(pub_id => raise_prices.pub_id, RC1 => RC1);"));
     }
 
     @Test
@@ -41,15 +42,40 @@ class CursorTriggerOptionConversionTest
     }
 
     @Test
-    void theFunctionOptionMakesAFunctionThatReturnsTheValue() throws Exception
+    void theFunctionAndTheAutomaticOptionMakeAFunctionThatReturnsTheValue() throws Exception
     {
-        String procedure = text(map("opt_procedure", CURSOR_LOOP, null), "SPR", "get_titles");
+        String procedure = text(map("opt_procedure", CURSOR_LOOP, null, "FUNCTION_PROCEDURE", 1), "SPR", "get_titles");
         String function = text(map("opt_function", CURSOR_LOOP, null, "FUNCTION_PROCEDURE", 0, "FUNCTION_RETURN", 1),
             "SPR", "get_titles");
+        // the automatic choice, the default: a procedure that returns a value and no rows is a function
+        ProcedureConversionTest.Services auto = map("opt_auto", CURSOR_LOOP,
+            "CREATE PROCEDURE raise_prices AS\nEXEC get_titles 'x'\n");
 
         assertTrue(procedure.startsWith("CREATE OR REPLACE PROCEDURE get_titles(") && procedure.contains("\tRETURN;\n"),
             procedure);
         assertTrue(function.startsWith("CREATE OR REPLACE FUNCTION get_titles(") && function.contains(
             "\nRETURN INTEGER\nAS\n") && function.contains("\tRETURN get_titles.n;\n"), function);
+        assertTrue(text(auto, "SPR", "get_titles").contains("\nRETURN INTEGER\nAS\n"));
+        assertTrue(text(auto, "SPR", "raise_prices").contains("dummyVar1 := get_titles(pub_id => 'x');"));
+    }
+
+    @Test
+    void aUniqueIndexOnATemporaryTableStaysUnique() throws Exception
+    {
+        String plsql = text(map("tmp_index", "CREATE PROCEDURE get_titles AS\nCREATE TABLE #t (a int)\n"
+            + "CREATE UNIQUE INDEX ix ON #t (a)\n", null), "SPR", "get_titles");
+
+        assertTrue(plsql.contains("CREATE UNIQUE INDEX ix ON TT_t (a)"), plsql);
+    }
+
+    @Test
+    void theSecondInOutOptionWorksOnAnExtraInOutParameter() throws Exception
+    {
+        String plsql = text(map("opt_in_out", "CREATE PROCEDURE get_titles @n int AS\nSELECT @n = @n + 1\n", null,
+            "IN_OUT", 2), "SPR", "get_titles");
+
+        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE get_titles(\nn \tIN INTEGER,\nin_n \tIN OUT INTEGER)"), plsql);
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("BEGIN get_titles.in_n := get_titles.n; "
+            + "get_titles.in_n := get_titles.in_n + 1; END"), plsql);
     }
 }

@@ -81,6 +81,17 @@ class QueryConversionTest
     }
 
     @Test
+    void topAndKeywordNamesConvert() throws Exception
+    {
+        String plsql = convert("CREATE PROCEDURE p AS\nSELECT TOP 5 name, status FROM log ORDER BY date DESC\n"
+            + "SELECT TOP 10 PERCENT name FROM log WHERE level = 1", 0);
+        assertTrue(plsql.contains("OPEN RC1 FOR SELECT name, status FROM (SELECT * FROM log ORDER BY date_ DESC) log "
+            + "WHERE ROWNUM <= 5;"), plsql);
+        assertTrue(plsql.contains("SELECT name FROM log WHERE level_ = 1 AND ROWNUM <= (SELECT CEIL(COUNT(*) * 10 / 100) "
+            + "FROM log WHERE level_ = 1);"), plsql);
+    }
+
+    @Test
     void viewWithJoinConverts() throws Exception
     {
         String view = convert("CREATE VIEW titleview AS\nSELECT t.title, p.pub_name FROM titles t "
