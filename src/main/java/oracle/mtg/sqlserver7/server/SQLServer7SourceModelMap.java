@@ -551,8 +551,7 @@ public class SQLServer7SourceModelMap implements ResConsts
            // mapped first, through mapStoredProcedure.
            prclass = new SQLServer7Parser(_serviceAccess).parseStoredProcedure( databaseId, procedureText.getBytes(), oracleUID,
                     procedure,procedure_owner,objectId,this);
-           // Pops this procedure's id off the in-memory stack. On a parse exception the pop is
-           // skipped and the id stays on the stack.
+           // Pops this procedure's id off the in-memory stack; on a parse exception the catch pops it.
            procsInMemory.removeElementAt(procsInMemory.size()-1);
 
               String pkg=null, pvt=null,j_text=null;
@@ -616,6 +615,7 @@ public class SQLServer7SourceModelMap implements ResConsts
              }
              catch(ParseException e)
              {
+                procsInMemory.removeElementAt(procsInMemory.size()-1);
                 try
                 {
                     if (stmt != null)
@@ -858,6 +858,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                    }
                    catch(ParseException e)
                    {
+                      procsInMemory.removeElementAt(procsInMemory.size()-1);
                       try
                       {
                           if (stmt != null)

@@ -25,10 +25,11 @@ class SQLServer7SourceModelMapTest {
     return o;
   }
 
-  /** Converted text: recorded, naming the object (loose while the grammar grows). */
+  /** Converted text: recorded, the target's CREATE OR REPLACE of the object. */
   private void converted(String kind, String name) {
     String text = object(kind, name).text;
-    assertTrue(text != null && text.toLowerCase().contains(name), kind + " " + name + ": " + text);
+    assertTrue(text != null && text.startsWith("CREATE OR REPLACE ") && text.contains(" " + name),
+               kind + " " + name + ": " + text);
   }
 
   private static String columns(SchemaObject table) {
