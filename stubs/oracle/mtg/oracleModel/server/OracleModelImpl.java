@@ -221,6 +221,8 @@ public class OracleModelImpl implements OracleModel {
           ddl.append(i == 0 ? "\n  " : ",\n  ").append(target).append(' ').append(targetType(type, c));
           if (c.defaultText != null && c.defaultText.trim().length() > 0)
             ddl.append(" DEFAULT ").append(c.defaultText.trim());
+          if ((c.status & 8) == 0) // the source status bit 8: nulls allowed
+            ddl.append(" NOT NULL");
           ps.setInt(1, t.id);
           ps.setString(2, target);
           ps.setString(3, c.nativeType);

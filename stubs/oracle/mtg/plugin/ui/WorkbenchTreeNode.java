@@ -128,13 +128,13 @@ public abstract class WorkbenchTreeNode implements TreeNode {
     return m_ui;
   }
 
-  /** Apply and Revert call apply() and revert(); both start disabled. Asked once per panel. */
+  /** Apply and Revert call apply() and revert(), then both are disabled; both start disabled. Asked once per panel. */
   public void addApplyAndRevertButtons() {
     if (m_apply == null) {
       m_apply = new JButton("Apply");
       m_revert = new JButton("Revert");
-      m_apply.addActionListener(e -> apply());
-      m_revert.addActionListener(e -> revert());
+      m_apply.addActionListener(e -> { apply(); enableApplyButton(false); enableRevertButton(false); });
+      m_revert.addActionListener(e -> { revert(); enableApplyButton(false); enableRevertButton(false); });
       m_apply.setEnabled(m_applyEnabled);
       m_revert.setEnabled(m_revertEnabled);
     }
