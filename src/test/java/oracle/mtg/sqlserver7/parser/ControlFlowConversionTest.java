@@ -6,14 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
-import oracle.mtg.migrationServer.Attribute;
-import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.LoggingImpl;
-import oracle.mtg.migrationServer.PluginRegistration;
-import oracle.mtg.migrationServer.ProjectImpl;
-import oracle.mtg.sqlserver7.SQLServer7;
-import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
 
 /** Issue 8: control flow, EXEC and error recovery, converted while pubs is mapped. */
@@ -24,16 +18,10 @@ class ControlFlowConversionTest
      * raise_prices) the texts given (null keeps the sample's), sets parse options (column, value,
      * ...) and maps the model.
      */
-    static ProcedureConversionTest.Services map(String repository, String getTitles, String raisePrices,
+    static TestWorkbench map(String repository, String getTitles, String raisePrices,
                                                 Object... options) throws Exception
     {
-        ProcedureConversionTest.Services sa = new ProcedureConversionTest.Services();
-        sa.db = new DatabaseAccess("jdbc:h2:mem:" + repository + ";MODE=Oracle;DB_CLOSE_DELAY=-1");
-        sa.project = new ProjectImpl(sa.db, 1, PluginRegistration.register(sa.db, new SQLServer7()));
-        sa.project.setAttribute(1, "SOURCE_USERNAME", 0, "sa");
-        sa.project.setAttribute(1, "SOURCE_ODBC_DSN", 0, "SQLServer7Sample");
-        sa.project.setAttribute(1, "SOURCE_DATABASE", 5, "pubs");
-        new SQLServer7SourceModelLoad(sa).loadSourceModel(new Attribute[] { new Attribute(5, "pubs") });
+        TestWorkbench sa = new TestWorkbench(repository).capture();
         Connection con = sa.db.getRepositoryConnection();
         PreparedStatement ps = con.prepareStatement("UPDATE SS7_SYSCOMMENTS SET TEXT = ? WHERE ID = ?");
         for (int id = 1012; id <= 1013; id++)
@@ -50,13 +38,12 @@ class ControlFlowConversionTest
             ps.executeUpdate();
         }
         sa.db.releaseRepositoryConnection(con);
-        sa.log.setPhase(LoggingImpl.CREATE_PHASE);
         new SQLServer7SourceModelMap(sa).mapSourceModel(1);
         return sa;
     }
 
     /** The converted text of a target object. */
-    static String text(ProcedureConversionTest.Services sa, String kind, String name)
+    static String text(TestWorkbench sa, String kind, String name)
     {
         return sa.model.find(kind, 5, null, name).text;
     }
@@ -88,7 +75,7 @@ class ControlFlowConversionTest
     @Test
     void execConvertsTheCalleeFirstAndCallsItWithItsParameters() throws Exception
     {
-        ProcedureConversionTest.Services sa = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
+        TestWorkbench sa = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
             + "EXEC raise_prices @pub_id, 5\n", RAISE_PRICES);
 
         String caller = text(sa, "SPR", "get_titles");
@@ -99,7 +86,7 @@ class ControlFlowConversionTest
     @Test
     void anUnreadableStatementIsReportedWithItsLineAndTheRestConverts() throws Exception
     {
-        ProcedureConversionTest.Services sa = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\n"
+        TestWorkbench sa = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\n"
             + "SELECT @n = 1\nSELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
 
         String plsql = text(sa, "SPR", "get_titles");

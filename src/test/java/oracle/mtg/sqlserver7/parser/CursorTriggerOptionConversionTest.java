@@ -4,6 +4,7 @@ import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.map;
 import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.text;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
 
 /** Issue 10: triggers, cursors and parse options, converted while pubs is mapped. */
@@ -18,7 +19,7 @@ class CursorTriggerOptionConversionTest
     @Test
     void theSampleTriggerOnInsertedAndUpdateOfAColumnIsRowLevel() throws Exception
     {
-        ProcedureConversionTest.Services sa = map("trg_sample", null, null);
+        TestWorkbench sa = map("trg_sample", null, null);
 
         String trigger = text(sa, "TRI", "titles_price_upd");
         assertTrue(trigger.startsWith("CREATE OR REPLACE TRIGGER titles_price_upd\nAFTER UPDATE ON titles\n"
@@ -48,7 +49,7 @@ class CursorTriggerOptionConversionTest
         String function = text(map("opt_function", CURSOR_LOOP, null, "FUNCTION_PROCEDURE", 0, "FUNCTION_RETURN", 1),
             "SPR", "get_titles");
         // the automatic choice, the default: a procedure that returns a value and no rows is a function
-        ProcedureConversionTest.Services auto = map("opt_auto", CURSOR_LOOP,
+        TestWorkbench auto = map("opt_auto", CURSOR_LOOP,
             "CREATE PROCEDURE raise_prices AS\nEXEC get_titles 'x'\n");
 
         assertTrue(procedure.startsWith("CREATE OR REPLACE PROCEDURE get_titles(") && procedure.contains("\tRETURN;\n"),

@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.sql.Connection;
 import java.sql.Statement;
 
-import oracle.mtg.sqlserver7.SQLServer7;
 import oracle.mtg.sqlserver7.server.SQLServer7ParserIntelligence;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
+import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
 
 class QueryConversionTest
@@ -15,31 +15,22 @@ class QueryConversionTest
     /** Converts a procedure (or a view) with the result-set option given; blanks collapsed. */
     static String convert(String text, int resultSet) throws Exception
     {
-        ProcedureConversionTest.Services sa = new ProcedureConversionTest.Services();
-        String[] create = new SQLServer7().getCreateStatements();
+        TestWorkbench sa = new TestWorkbench("query");
         Connection con = sa.db.getRepositoryConnection();
-        Statement stmt = con.createStatement();
-        stmt.execute("DROP TABLE IF EXISTS SS7_SYSPARSE_OPTIONS_PREF");
-        stmt.execute(create[create.length - 1]);
-        stmt.execute(new SQLServer7().getInsertStatements()[0]);
-        stmt.execute("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET RESULT_SET = " + resultSet);
+        try (Statement stmt = con.createStatement())
+        {
+            stmt.execute("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET RESULT_SET = " + resultSet);
+        }
+        sa.db.releaseRepositoryConnection(con);
         SQLServer7ParserIntelligence intelligence = new SQLServer7ParserIntelligence(sa);
         SQLServer7SourceModelMap map = new SQLServer7SourceModelMap(sa) {
             public SQLServer7ParserIntelligence getParserIntelligence() { return intelligence; }
         };
-        try
-        {
-            SQLServer7Parser parser = new SQLServer7Parser(sa);
-            String plsql = text.startsWith("CREATE VIEW")
-                ? parser.parseViewText(1, text + "\n\n", 51, "titleview", "dbo", 8, map)
-                : parser.parseStoredProcedure(1, (text + "\n\n").getBytes(), 50, "p", "dbo", 7, map).getPvt().getText();
-            return plsql.replaceAll("\\s+", " ");
-        }
-        finally
-        {
-            stmt.execute("DROP TABLE SS7_SYSPARSE_OPTIONS_PREF");
-            sa.db.releaseRepositoryConnection(con);
-        }
+        SQLServer7Parser parser = new SQLServer7Parser(sa);
+        String plsql = text.startsWith("CREATE VIEW")
+            ? parser.parseViewText(1, text + "\n\n", 51, "titleview", "dbo", 8, map)
+            : parser.parseStoredProcedure(1, (text + "\n\n").getBytes(), 50, "p", "dbo", 7, map).getPvt().getText();
+        return plsql.replaceAll("\\s+", " ");
     }
 
     @Test
