@@ -3,12 +3,11 @@
 package oracle.bali.kodiak;
 
 import java.awt.Font;
-import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import javax.swing.JTextArea;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 import javax.swing.text.BadLocationException;
+
+import oracle.ewt.lwAWT.lwText.LWTextComponent;
 
 public class CodeEditor extends JTextArea {
   private boolean m_quiet;
@@ -40,23 +39,6 @@ public class CodeEditor extends JTextArea {
   }
 
   public void addTextListener(TextListener l) {
-    getDocument().addDocumentListener(new DocumentListener() {
-      public void insertUpdate(DocumentEvent e) {
-        changed();
-      }
-
-      public void removeUpdate(DocumentEvent e) {
-        changed();
-      }
-
-      public void changedUpdate(DocumentEvent e) {
-      }
-
-      private void changed() {
-        if (!m_quiet) {
-          l.textValueChanged(new TextEvent(CodeEditor.this, TextEvent.TEXT_VALUE_CHANGED));
-        }
-      }
-    });
+    LWTextComponent.addTextListener(this, l, () -> m_quiet);
   }
 }

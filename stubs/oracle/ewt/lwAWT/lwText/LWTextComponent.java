@@ -4,9 +4,11 @@ package oracle.ewt.lwAWT.lwText;
 
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
+import java.util.function.BooleanSupplier;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
 
 import oracle.ewt.lwAWT.LWComponent;
 
@@ -20,7 +22,12 @@ public class LWTextComponent extends JTextField implements LWComponent {
   }
 
   public void addTextListener(TextListener l) {
-    getDocument().addDocumentListener(new DocumentListener() {
+    addTextListener(this, l, () -> m_quiet);
+  }
+
+  /** Tells l of the user's edits of source's text, but not of those made while quiet holds. */
+  public static void addTextListener(JTextComponent source, TextListener l, BooleanSupplier quiet) {
+    source.getDocument().addDocumentListener(new DocumentListener() {
       public void insertUpdate(DocumentEvent e) {
         changed();
       }
@@ -33,8 +40,8 @@ public class LWTextComponent extends JTextField implements LWComponent {
       }
 
       private void changed() {
-        if (!m_quiet) {
-          l.textValueChanged(new TextEvent(LWTextComponent.this, TextEvent.TEXT_VALUE_CHANGED));
+        if (!quiet.getAsBoolean()) {
+          l.textValueChanged(new TextEvent(source, TextEvent.TEXT_VALUE_CHANGED));
         }
       }
     });
