@@ -19,8 +19,6 @@ public class Wizard extends JPanel {
   private final JButton m_next = new JButton("Next >");
   private final JButton m_finish = new JButton("Finish");
   private ImageWizardPage m_current;
-  private String m_helpBook;
-  private String m_helpTopic;
   WizardDialog m_dialog;
 
   public Wizard() {
@@ -130,11 +128,10 @@ public class Wizard extends JPanel {
     return m_pages.get(index);
   }
 
+  /** Help is not shown by this stand-in. */
   public void setHelpBook(String book) {
-    m_helpBook = book;
   }
 
   public void setHelpTopic(String topic) {
-    m_helpTopic = topic;
   }
 }

@@ -322,10 +322,7 @@ public class Workbench extends JFrame implements UIIntegration {
       for (Object o : m_model.getObjects()) {
         OracleModelImpl.SchemaObject t = (OracleModelImpl.SchemaObject)o;
         if (t.kind.equals("TBL") && t.sourceId != 0) {
-          String source = t.text != null && t.text.contains("-- source: ")
-            ? t.text.substring(t.text.indexOf("-- source: ") + 11).trim()
-            : m_model.getSrcDatabaseName(t.dbId) + "." + t.owner + ".[" + t.name + "]";
-          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, source), n++ > 0 || exists,
+          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, t.source), n++ > 0 || exists,
             dir.getPath());
         }
       }

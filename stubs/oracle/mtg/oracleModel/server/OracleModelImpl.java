@@ -24,6 +24,8 @@ public class OracleModelImpl implements OracleModel {
   public static class SchemaObject {
     public int id, dbId, sourceId, parentId;
     public String kind, name, owner, text;
+    /** TBL: the source table's full name, as the data move scripts read it. */
+    public String source;
     /** TBL: String[] { target column name, target type name } in column order. */
     public Vector columns = new Vector();
     /** Ids of the objects this one depends on (filled by addDependencies). */
@@ -239,7 +241,8 @@ public class OracleModelImpl implements OracleModel {
     } finally {
       m_serviceAccess.getDatabaseAccess().releaseRepositoryConnection(con);
     }
-    t.text = ddl.append("\n) TABLESPACE ").append(tablespace).append("\n-- source: ").append(fullName).toString();
+    t.text = ddl.append("\n) TABLESPACE ").append(tablespace).toString();
+    t.source = fullName;
   }
 
   public void insertCheckConstraints(int projectId, String name, String text, int columnId,

@@ -3,7 +3,7 @@ package oracle.mtg.plugin.server;
 
 public class ErrorReference {
   private int m_type, m_sourceId, m_dbId;
-  private String m_name;
+  private String m_name, m_owner;
   private int m_beginLine, m_beginColumn, m_endLine, m_endColumn;
 
   /** The last four ints are reserved (the plug-in passes 0). */
@@ -12,6 +12,7 @@ public class ErrorReference {
                         int r1, int r2, int r3, int r4) {
     m_type = type;
     m_name = name;
+    m_owner = owner;
     m_sourceId = sourceId;
     m_dbId = dbId;
     m_beginLine = beginLine;
@@ -23,6 +24,7 @@ public class ErrorReference {
   /** 1 procedure, 2 trigger, 3 view. */
   public int getType() { return m_type; }
   public String getName() { return m_name; }
+  public String getOwner() { return m_owner; }
   public int getSourceId() { return m_sourceId; }
   public int getDbId() { return m_dbId; }
   public int getSourceRow() { return m_beginLine; }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static oracle.mtg.sqlserver7.server.TestWorkbench.count;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.PluginRegistration;
@@ -34,8 +34,9 @@ class SQLServer7RegistrationTest {
   void repositoryOfAnotherVersionIsRefused() throws Exception {
     DatabaseAccess db = new TestWorkbench("register_old").db;
     Connection con = db.getRepositoryConnection();
-    try (Statement stmt = con.createStatement()) {
-      stmt.executeUpdate("UPDATE MTG_PLUGIN SET VERSION = 20200");
+    try (PreparedStatement stmt = con.prepareStatement("UPDATE MTG_PLUGIN SET VERSION = ?")) {
+      stmt.setInt(1, 20200);
+      stmt.executeUpdate();
     }
     db.releaseRepositoryConnection(con);
     assertThrows(PluginNotBackwardCompatibleException.class,

@@ -405,7 +405,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 			  			pstmtInsert.close();
 			  			successCount ++;
 			  		}
-		  			catch (Exception se) {
+		  			catch (SQLException se) {
 		  				// errorCount is counted but only successCount reaches the summary log.
 		  				errorCount ++;
 		  				m_logService.writeErrorLog(

@@ -229,7 +229,7 @@ public class SQLServer7ParserIntelligence extends ParserIntelligence
       requete = requete.concat(" FROM ss7_sysobjects ");
       requete = requete.concat(" WHERE db_id = ").concat(String.valueOf(sourceDatabaseID));
       requete = requete.concat(" AND   id  = ").concat(String.valueOf(sourceObjectID));
-      requete = requete.concat(" AND UPPER(RTRIM(type)) = ?");
+      requete = requete.concat(" AND UPPER(type) = ?");
 
       PreparedStatement pstmt = conn.prepareStatement(requete);
       stmt = pstmt;
@@ -307,7 +307,7 @@ public class SQLServer7ParserIntelligence extends ParserIntelligence
       requete = requete.concat(" FROM ss7_sysobjects ");
       requete = requete.concat(" WHERE db_id = ").concat(String.valueOf(sourceDatabaseID));
       requete = requete.concat(" AND   \"UID\" = ").concat(String.valueOf(ownerID));
-      requete = requete.concat(" AND UPPER(RTRIM(type))  = ?");
+      requete = requete.concat(" AND UPPER(type)  = ?");
       requete = requete.concat(" AND UPPER(name)  = ?");
 
       PreparedStatement pstmt = conn.prepareStatement(requete);

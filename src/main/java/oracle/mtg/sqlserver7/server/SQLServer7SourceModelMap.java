@@ -31,7 +31,6 @@ import oracle.mtg.oracleModel.server.ParserIntelligence;
 import oracle.mtg.oracleModel.server.PrimaryKeyInfo;
 import oracle.mtg.oracleModel.server.PrivInfo;
 import oracle.mtg.oracleModel.server.TypeMappings;
-import oracle.mtg.plugin.server.ErrorReference;
 import oracle.mtg.sqlserver7.parser.NamedText;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.parser.ParseReturnClass;
@@ -483,7 +482,7 @@ public class SQLServer7SourceModelMap implements ResConsts
         // entries, and an iterator would then fail or skip entries.
         while (!pickList.isEmpty()) {
             // Pushes the id onto procsInMemory. The matching pop happens right after the parse
-            // returns normally.
+            // returns normally, or in the catch of a parse exception.
             ObjectInfo objInfo = getNextProcInfo();
             objectId = objInfo.getSourceObjectId();
             int databaseId =  objInfo.getSourceDatabaseId();
@@ -628,14 +627,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                 {
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
-                _logService.writeParserErrorLog(
+                _logService.writeInfoLog(
                     sResBundle.getString(
                         ResConsts.PARSE_PROCEDURE_FAILURE)
                     .concat(String.valueOf(String.valueOf(db_name)))
                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                     .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                                               1, 1, 1, databaseId, oracleUID,
-                                               _errorReference(1, e, procedure, procedure_owner, objectId, oracleUID, databaseId));
+                                               1, 1, 0,
+                                               Logging.SCHEMA_OBJ_NONE, 0);
                  // The oracleUID was handed to the parser before it failed, so any dependencies
                  // recorded under it are deleted. A failure during the delete is ignored.
                  proceduresNotMapped++;
@@ -871,14 +870,14 @@ public class SQLServer7SourceModelMap implements ResConsts
                       {
                         //TODO: Determine connection pool behavior for closing a closed connection
                       }
-                      _logService.writeParserErrorLog(
+                      _logService.writeInfoLog(
                           sResBundle.getString(
                               ResConsts.PARSE_PROCEDURE_FAILURE)
                           .concat(String.valueOf(String.valueOf(db_name)))
                           .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
                           .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                                                     1, 1, 1, databaseId2, oracleUID,
-                                                     _errorReference(1, e, procedure, procedure_owner, objectId, oracleUID, databaseId2));
+                                                     1, 1, 0,
+                                                     Logging.SCHEMA_OBJ_NONE, 0);
                        proceduresNotMapped++;
                        //dependency for failed procedure must be deleted
                        try{
@@ -936,17 +935,6 @@ public class SQLServer7SourceModelMap implements ResConsts
               }
               return oracleUID;
          }
-
-   /** A conversion failure (type 1 procedure, 2 trigger, 3 view): the span of the token the parser stopped at. */
-   private ErrorReference _errorReference(int type, ParseException e, String name, String owner, int sourceId,
-                                          int entityId, int dbId)
-   {
-       oracle.mtg.sqlserver7.parser.Token t = e.currentToken == null ? null : e.currentToken.next;
-       if (t == null)
-           return new ErrorReference(type, name, owner, sourceId, entityId, dbId, 1, 1, 1, 1, 0, 0, 0, 0);
-       return new ErrorReference(type, name, owner, sourceId, entityId, dbId, t.beginLine, t.beginColumn,
-                                 t.endLine, t.endColumn + 1, 0, 0, 0, 0);
-   }
 
    /**
     * Only reports; nothing is removed or changed. The object is resolved to its 'P' source id, and
@@ -1154,14 +1142,12 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }catch(SQLException i){
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
-                _logService.writeParserErrorLog(
+                _writeErrorLog(
                     sResBundle.getString(
                         ResConsts.PARSE_TRIGGER_FAILURE)
                     .concat(String.valueOf(String.valueOf(dbName)))
                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_name)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                   1, 1, 2, databaseId, oracleUID,
-                   _errorReference(2, e, trigger_name, trigger_owner, objectId, oracleUID, databaseId));
+                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
 
 
 				notMapped++;
@@ -1357,14 +1343,12 @@ public class SQLServer7SourceModelMap implements ResConsts
                }catch(SQLException i){
                  //TODO: Determine connection pool behavior for closing a closed connection
                }
-               _logService.writeParserErrorLog(
+               _writeErrorLog(
                    sResBundle.getString(
                        ResConsts.PARSE_VIEW_FAILURE)
                    .concat(String.valueOf(String.valueOf(dbName)))
                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_name)))
-                   .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
-                   1, 1, 3, databaseId, oracleUID,
-                   _errorReference(3, e, view_name, view_owner, objectId, oracleUID, databaseId));
+                   .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
 
                  notMappedViews++;
         //dependency for failed view must be deleted

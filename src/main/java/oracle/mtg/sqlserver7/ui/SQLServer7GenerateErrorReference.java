@@ -1,9 +1,6 @@
 package oracle.mtg.sqlserver7.ui;
 
-import java.awt.Container;
-import java.awt.GraphicsEnvironment;
-import javax.swing.JDialog;
-
+import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.util.WindowUtils;
 import oracle.mtg.migrationUI.MigrationApp;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -17,19 +14,19 @@ public class SQLServer7GenerateErrorReference
 {
   public SQLServer7SingleTextTreeNode procedureFailed(ErrorReference ref)
   {
-    return show(new SQLServer7Procedure("sm_procedure", ref.getName(), ref.getSourceId(),
+    return show(new SQLServer7Procedure(ref.getName(), ref.getOwner(), ref.getSourceId(),
                                         ref.getDbId(), integration()), ref);
   }
 
   public SQLServer7SingleTextTreeNode triggerFailed(ErrorReference ref)
   {
-    return show(new SQLServer7Trigger(ref.getSourceId(), "sm_trigger", ref.getName(),
+    return show(new SQLServer7Trigger(ref.getSourceId(), ref.getName(), ref.getOwner(),
                                       ref.getDbId(), integration()), ref);
   }
 
   public SQLServer7SingleTextTreeNode viewFailed(ErrorReference ref)
   {
-    return show(new SQLServer7View(ref.getSourceId(), "sm_view", ref.getName(),
+    return show(new SQLServer7View(ref.getSourceId(), ref.getName(), ref.getOwner(),
                                    ref.getDbId(), integration()), ref);
   }
 
@@ -38,21 +35,19 @@ public class SQLServer7GenerateErrorReference
     return MigrationApp.APP.getWorkbench();
   }
 
-  /** The page opens in a window of its own; without a screen it is only built. */
+  /** The page opens in a dialog of its own, over the workbench window, until it is closed. */
   private SQLServer7SingleTextTreeNode show(SQLServer7SingleTextTreeNode node, ErrorReference ref)
   {
-    Container page = node.userInterfaceBeingShown();
-    if (!GraphicsEnvironment.isHeadless())
-    {
-      UIIntegration integration = node.getIntegrationAccess();
-      JDialog dialog = new JDialog(integration.getFrame(), node.getName(), false);
-      dialog.getContentPane().add(page);
-      dialog.setSize(700, 500);
-      WindowUtils.centerWindow(dialog, integration.getFrame());
-      dialog.setVisible(true);
-    }
+    UIIntegration integration = node.getIntegrationAccess();
+    BufferedDialog dialog = new BufferedDialog(integration.getFrame());
+    dialog.setTitle(node.getName());
+    dialog.getContentPane().add(node.userInterfaceBeingShown());
     node.highlightText(ref.getBeginColumn(), ref.getSourceRow(), ref.getEndColumn(),
                        ref.getEndLine());
+    dialog.setSize(700, 500);
+    WindowUtils.centerWindow(dialog, integration.getFrame());
+    dialog.setVisible(true);
+    dialog.dispose();
     return node;
   }
 }

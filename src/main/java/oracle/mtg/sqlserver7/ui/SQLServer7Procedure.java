@@ -51,7 +51,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
   (String a_objType, String a_name, int a_id, int a_dbId, 
    UIIntegration a_access)
   {
-    super(a_name, "", a_id, a_dbId, "P", a_access);
+    super(a_objType, a_name, a_id, a_dbId, "P", a_access);
   }
   
   /**

@@ -51,7 +51,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
   public SQLServer7Trigger(int id, String nodeKey, String name,
                            int dbId, UIIntegration integrationAccess)
   {
-    super(name, "", id, dbId, "TR", integrationAccess);
+    super(nodeKey, name, id, dbId, "TR", integrationAccess);
     m_accessibleName = m_res.getString("4074");
     m_accessibleDescription = m_res.getString("4075");
   }

@@ -64,7 +64,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
     public SQLServer7View(int id, String type, String name,
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
-        super(name, "", id, parentId, "V", integrationAccess);
+        super(type, name, id, parentId, "V", integrationAccess);
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
      }

@@ -10,7 +10,7 @@ import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: control flow, EXEC and error recovery, converted while pubs is mapped. */
+/** Control flow, EXEC and error recovery, converted while pubs is mapped. */
 class ControlFlowConversionTest
 {
     /**
@@ -73,13 +73,13 @@ class ControlFlowConversionTest
     }
 
     @Test
-    void execConvertsTheCalleeFirstAndCallsItWithItsParameters() throws Exception
+    void execCallsTheProcedureWithItsArguments() throws Exception
     {
         TestWorkbench sa = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"
             + "EXEC raise_prices @pub_id, 5\n", RAISE_PRICES);
 
         String caller = text(sa, "SPR", "get_titles");
-        assertTrue(caller.contains("raise_prices(pub_id => get_titles.pub_id, percent => 5);"), caller);
+        assertTrue(caller.contains("raise_prices(get_titles.pub_id, 5);"), caller);
         assertTrue(text(sa, "SPR", "raise_prices").startsWith("CREATE OR REPLACE PROCEDURE raise_prices("));
     }
 

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: triggers, cursors and parse options, converted while pubs is mapped. */
+/** Triggers, cursors and parse options, converted while pubs is mapped. */
 class CursorTriggerOptionConversionTest
 {
     static final String CURSOR_LOOP = "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"

@@ -3,7 +3,7 @@ package oracle.mtg.sqlserver7.parser;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 
 import oracle.mtg.sqlserver7.server.SQLServer7ParserIntelligence;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
@@ -17,9 +17,10 @@ class QueryConversionTest
     {
         TestWorkbench sa = new TestWorkbench("query");
         Connection con = sa.db.getRepositoryConnection();
-        try (Statement stmt = con.createStatement())
+        try (PreparedStatement stmt = con.prepareStatement("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET RESULT_SET = ?"))
         {
-            stmt.execute("UPDATE SS7_SYSPARSE_OPTIONS_PREF SET RESULT_SET = " + resultSet);
+            stmt.setInt(1, resultSet);
+            stmt.execute();
         }
         sa.db.releaseRepositoryConnection(con);
         SQLServer7ParserIntelligence intelligence = new SQLServer7ParserIntelligence(sa);

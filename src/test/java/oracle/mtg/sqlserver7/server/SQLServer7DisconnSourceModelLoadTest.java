@@ -33,8 +33,10 @@ class SQLServer7DisconnSourceModelLoadTest {
     Path objects = root.resolve("pubs/ss7_sysobjects.dat");
     String good = Files.readString(objects, StandardCharsets.UTF_8);
     int rows = good.split("\u00d1", -1).length - 1;
-    Files.writeString(objects, "bad\u00bax\u00baU \u00d1\n", StandardCharsets.UTF_8,
-                      StandardOpenOption.APPEND);
+    // A row that fails inside SQL: its type is too long for the column.
+    String bad = good.substring(0, good.indexOf('\u00d1') + 1)
+      .replace("publishers\u00ba1001\u00baU ", "bad\u00ba1999\u00baUUU");
+    Files.writeString(objects, bad + "\n", StandardCharsets.UTF_8, StandardOpenOption.APPEND);
 
     TestWorkbench wb = new TestWorkbench("capture_disconnected");
     Hashtable dirs = new Hashtable();
@@ -46,17 +48,17 @@ class SQLServer7DisconnSourceModelLoadTest {
 
     Connection rep = wb.db.getRepositoryConnection();
     assertEquals(3, count(rep, "SELECT COUNT(*) FROM SS7_SYSDATABASES WHERE DB_ID = 1"));
-    int pubs = count(rep, "SELECT DBID FROM SS7_SYSDATABASES WHERE NAME = 'pubs'");
-    assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = " + pubs));
+    int pubs = count(rep, "SELECT DBID FROM SS7_SYSDATABASES WHERE NAME = ?", "pubs");
+    assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = ?", pubs));
     assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS"));
     for (String t : new String[] { "SYSCOLUMNS", "SYSCOMMENTS", "SYSUSERS", "SYSINDEXES" })
-      assertTrue(count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = " + pubs) > 0, t);
+      assertTrue(count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = ?", pubs) > 0, t);
     wb.db.releaseRepositoryConnection(rep);
     int errors = 0;
     for (Object o : wb.log.getEntries()) {
       LoggingImpl.Entry e = (LoggingImpl.Entry) o;
       if (e.severity == LoggingImpl.ERROR) {
-        assertTrue(e.message.contains("ss7_sysobjects"), e.message);
+        assertTrue(e.message.contains("ss7_sysobjects") && e.message.contains("bad, 1999, UUU"), e.message);
         errors++;
       }
     }

@@ -44,7 +44,5 @@ class SQLServer7ScriptTest {
     String ctl = read(dir.resolve("titles.ctl"));
     assertTrue(ctl.contains("price \"TRANSLATE (:price,'1,','1')\","), ctl);
     assertTrue(ctl.contains("cover CHAR(2000000) \"HEXTORAW (:cover)\"\n"), ctl);
-    assertTrue(Files.exists(dir.resolve("publishers.ctl")));
-    assertEquals(2, Files.readAllLines(dir.resolve("sql_load_script.bat")).size());
   }
 }

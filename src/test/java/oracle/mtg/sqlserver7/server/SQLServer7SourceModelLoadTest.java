@@ -34,12 +34,12 @@ class SQLServer7SourceModelLoadTest {
       for (String t : new String[] { "sysobjects", "syscolumns", "syscomments" }) {
         int rows = count(src, "SELECT COUNT(*) FROM pubs.." + t);
         assertTrue(rows > 0, t);
-        assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = " + pubs.id), t);
+        assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = ?", pubs.id), t);
         assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_" + t), t);
       }
       for (String t : new String[] { "sysdatabases", "syslogins" })
         assertEquals(count(src, "SELECT COUNT(*) FROM master.." + t),
-                     count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = 1"), t);
+                     count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = ?", 1), t);
     }
     service.releaseSourceConnection(src);
     wb.db.releaseRepositoryConnection(rep);

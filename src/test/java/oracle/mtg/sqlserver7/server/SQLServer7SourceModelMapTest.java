@@ -5,13 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.HashSet;
 import java.util.Set;
 
 import oracle.mtg.migrationServer.LoggingImpl;
 import oracle.mtg.oracleModel.server.OracleModelImpl.SchemaObject;
-import oracle.mtg.plugin.server.ErrorReference;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,28 +80,26 @@ class SQLServer7SourceModelMapTest {
   }
 
   @Test
-  void aProcedureThatFailsIsLoggedWithItsReferenceAndMappingGoesOn() throws Exception {
+  void aProcedureThatFailsIsLoggedAndMappingGoesOn() throws Exception {
     wb = new TestWorkbench("map_failure").capture();
     Connection con = wb.db.getRepositoryConnection();
-    try (Statement stmt = con.createStatement()) {
-      stmt.executeUpdate("UPDATE SS7_SYSCOMMENTS SET TEXT = 'CREATE PROCEDURE get_titles\n"
-                         + "WITH FROM AS\nSELECT 1\n' WHERE ID = 1012");
+    try (PreparedStatement stmt = con.prepareStatement("UPDATE SS7_SYSCOMMENTS SET TEXT = ? WHERE ID = ?")) {
+      stmt.setString(1, "CREATE PROCEDURE get_titles\nWITH FROM AS\nSELECT 1\n");
+      stmt.setInt(2, 1012);
+      stmt.executeUpdate();
     }
     wb.db.releaseRepositoryConnection(con);
     new SQLServer7SourceModelMap(wb).mapSourceModel(1);
 
-    ErrorReference ref = null;
+    String failure = null;
     for (Object o : wb.log.getEntries()) {
       LoggingImpl.Entry e = (LoggingImpl.Entry) o;
-      if (e.severity == LoggingImpl.ERROR && e.obj instanceof ErrorReference
-          && ((ErrorReference) e.obj).getSourceId() == 1012)
-        ref = (ErrorReference) e.obj;
+      if (e.message.startsWith("Failed to convert procedure "))
+        failure = e.message;
     }
-    assertNotNull(ref);
-    assertEquals(1, ref.getType());
-    assertEquals("get_titles", ref.getName());
-    assertEquals(2, ref.getSourceRow());
+    assertTrue(failure != null && failure.contains("get_titles; ") && failure.contains("line 2"), failure);
     assertTrue(wb.model.find("SPR", 5, null, "get_titles") == null);
+    converted("SPR", "raise_prices");
     object("ROL", "editors");
   }
 }

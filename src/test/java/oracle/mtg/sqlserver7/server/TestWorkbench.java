@@ -2,8 +2,8 @@ package oracle.mtg.sqlserver7.server;
 
 import java.awt.Frame;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationServer.DatabaseAccess;
@@ -45,10 +45,15 @@ public class TestWorkbench implements UIIntegration {
     return this;
   }
 
-  public static int count(Connection con, String sql) throws Exception {
-    try (Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(sql)) {
-      rs.next();
-      return rs.getInt(1);
+  /** The first column of the first row of a query, given its parameters. */
+  public static int count(Connection con, String sql, Object... params) throws Exception {
+    try (PreparedStatement stmt = con.prepareStatement(sql)) {
+      for (int i = 0; i < params.length; i++)
+        stmt.setObject(i + 1, params[i]);
+      try (ResultSet rs = stmt.executeQuery()) {
+        rs.next();
+        return rs.getInt(1);
+      }
     }
   }
 

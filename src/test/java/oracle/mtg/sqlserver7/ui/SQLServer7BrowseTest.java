@@ -20,10 +20,6 @@ import org.junit.jupiter.api.TestInstance;
 /** Browsing the source model tree of a connected capture of the stand-in source's pubs (id 5). */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class SQLServer7BrowseTest {
-  static {
-    System.setProperty("java.awt.headless", "true");
-  }
-
   private TestWorkbench wb;
   private int dbId;
 

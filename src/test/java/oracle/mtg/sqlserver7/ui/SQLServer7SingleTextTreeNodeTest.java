@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import oracle.bali.kodiak.CodeEditor;
 import oracle.ewt.lwAWT.LWCheckbox;
@@ -127,28 +130,46 @@ class SQLServer7SingleTextTreeNodeTest {
   }
 
   @Test
-  void loggedViewFailureSelectsTheFailingLine() {
+  void loggedParserWarningOpensTheTriggerWithTheSpanSelected() throws Exception {
+    TestWorkbench wb = new TestWorkbench("ui_log").capture();
     MigrationApp.APP = new MigrationApp() {
-      public UIIntegration getWorkbench() { return WB; }
+      public UIIntegration getWorkbench() { return wb; }
     };
-    SQLServer7View view = new SQLServer7View("sm_view", 1011, "titleview", "sa", 5) {
-      public void issueAlert(String message) { }
-    };
-    view.setIntegrationAccess(WB);
-    view.userInterfaceBeingShown();
-    CodeEditor editor = view.getTextArea();
-    editor.replaceRange("CREATE VIEW titleview\nAS\nSELECT t.title_id FROM FROM titles t\n", 0,
-                        editor.getText().length());
-    view.parse();
-    ErrorReference ref = null;
-    for (Object o : WB.log.getEntries())
-      if (((LoggingImpl.Entry) o).obj instanceof ErrorReference)
-        ref = (ErrorReference) ((LoggingImpl.Entry) o).obj;
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
+    LoggingImpl.Entry warning = null;
+    for (Object o : wb.log.getEntries())
+      if (((LoggingImpl.Entry) o).obj instanceof ErrorReference
+          && ((LoggingImpl.Entry) o).message.contains("SPCONV-ERR(9)"))
+        warning = (LoggingImpl.Entry) o;
+    LoggingImpl.Entry entry = warning;
 
-    SQLServer7SingleTextTreeNode page = new SQLServer7GenerateErrorReference().viewFailed(ref);
+    // The page opens in a modal dialog; it is read and closed from the event queue.
+    SwingUtilities.invokeLater(() -> wb.log.viewEntry(entry));
+    JDialog dialog = null;
+    for (int i = 0; i < 100 && dialog == null; i++) {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+          dialog = (JDialog) w;
+    }
+    JDialog shown = dialog;
+    String[] seen = new String[2];
+    SwingUtilities.invokeAndWait(() -> {
+      seen[0] = shown.getTitle();
+      seen[1] = ((CodeEditor) findEditor(shown)).getSelectedText();
+      shown.setVisible(false);
+    });
+    assertEquals("titles_price_upd", seen[0]);
+    assertEquals("ROLLBACK ", seen[1]);
+  }
 
-    assertEquals("titleview", page.getName());
-    assertEquals(3, ref.getSourceRow());
-    assertEquals("FROM", page.getTextArea().getSelectedText());
+  private static Component findEditor(Container c) {
+    for (Component child : c.getComponents()) {
+      Component found = child instanceof CodeEditor ? child
+        : child instanceof Container ? findEditor((Container) child) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 }
