@@ -1,5 +1,8 @@
 package oracle.mtg.sqlserver7.ui;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.util.WindowUtils;
 import oracle.mtg.migrationUI.MigrationApp;
@@ -36,14 +39,22 @@ public class SQLServer7GenerateErrorReference
   }
 
   /** The page opens in a dialog of its own, over the workbench window, until it is closed. */
-  private SQLServer7SingleTextTreeNode show(SQLServer7SingleTextTreeNode node, ErrorReference ref)
+  private SQLServer7SingleTextTreeNode show(final SQLServer7SingleTextTreeNode node,
+                                            final ErrorReference ref)
   {
     UIIntegration integration = node.getIntegrationAccess();
     BufferedDialog dialog = new BufferedDialog(integration.getFrame());
     dialog.setTitle(node.getName());
     dialog.getContentPane().add(node.userInterfaceBeingShown());
-    node.highlightText(ref.getBeginColumn(), ref.getSourceRow(), ref.getEndColumn(),
-                       ref.getEndLine());
+    // Selected once the dialog is open, so that the text takes the focus and shows the selection.
+    dialog.addWindowListener(new WindowAdapter()
+    {
+      public void windowOpened(WindowEvent e)
+      {
+        node.highlightText(ref.getBeginColumn(), ref.getSourceRow(), ref.getEndColumn(),
+                           ref.getEndLine());
+      }
+    });
     dialog.setSize(700, 500);
     WindowUtils.centerWindow(dialog, integration.getFrame());
     dialog.setVisible(true);
