@@ -304,7 +304,7 @@ public class Workbench extends JFrame implements UIIntegration {
 
   /**
    * One data move script entry per table made from a source table, in the directory the user
-   * picks; scripts already there are appended to.
+   * picks; each generation starts its scripts anew.
    */
   private void generateScripts() {
     JFileChooser chooser = new JFileChooser();
@@ -317,12 +317,11 @@ public class Workbench extends JFrame implements UIIntegration {
       DataMoverScriptInterface scripts = (DataMoverScriptInterface)Class.forName(
         m_plugin.getDataMoveScriptClass()).getDeclaredConstructor().newInstance();
       dir.mkdirs();
-      boolean exists = new File(dir, "bcp_extract.bat").exists();
       int n = 0;
       for (Object o : m_model.getObjects()) {
         OracleModelImpl.SchemaObject t = (OracleModelImpl.SchemaObject)o;
         if (t.kind.equals("TBL") && t.sourceId != 0) {
-          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, t.source), n++ > 0 || exists,
+          scripts.insertDataMoveScript(t.id, this, new ObjectInfo(t.name, t.source), n++ > 0,
             dir.getPath());
         }
       }

@@ -370,11 +370,12 @@ public class OracleModelImpl implements OracleModel {
     }
   }
 
+  /** Deletes the column rows of a table; tableId 0: of every table. */
   private void deleteColumns(int tableId) {
     Connection con = null;
     try {
       con = m_serviceAccess.getDatabaseAccess().getRepositoryConnection();
-      PreparedStatement ps = con.prepareStatement("DELETE FROM om_tbl_col_info WHERE table_id = ?");
+      PreparedStatement ps = con.prepareStatement("DELETE FROM om_tbl_col_info WHERE ? IN (0, table_id)");
       ps.setInt(1, tableId);
       ps.executeUpdate();
       ps.close();
@@ -418,13 +419,9 @@ public class OracleModelImpl implements OracleModel {
   public void setDestinationOLite(boolean lite, boolean liteRepository) {
   }
 
-  /** Empties the target model. */
+  /** Empties the target model, with the column rows of every table, also those of an earlier run. */
   public synchronized void truncateRDBMSOracleModel() {
-    for (int i = 0; i < m_objects.size(); i++) {
-      SchemaObject o = (SchemaObject) m_objects.elementAt(i);
-      if (o.kind.equals("TBL"))
-        deleteColumns(o.id);
-    }
+    deleteColumns(0);
     m_objects.removeAllElements();
     m_parameters.clear();
     m_packagesMapped = m_packagesNotMapped = m_privsGranted = m_privsNotGranted = 0;
