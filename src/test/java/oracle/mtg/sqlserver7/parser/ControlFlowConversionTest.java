@@ -84,15 +84,17 @@ class ControlFlowConversionTest
     }
 
     @Test
-    void anUnreadableStatementIsReportedWithItsLineAndTheRestConverts() throws Exception
+    void anUnreadableStatementIsReportedWholeAndTheRestConvertsWithItsComments() throws Exception
     {
-        TestWorkbench sa = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\n"
-            + "SELECT @n = 1\nSELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
+        TestWorkbench sa = map("ctl_recovery", "CREATE PROCEDURE get_titles @n int\nAS\n/* before DECLARE */\n"
+            + "DECLARE @i int\nSELECT @n = 1\nSELECT @n = FROM WHERE\nSELECT @n = 3\n", RAISE_PRICES);
 
         String plsql = text(sa, "SPR", "get_titles");
-        assertTrue(plsql.contains("/*[SPCONV-ERR(4)]:Parser failed on a statement"), plsql);
+        assertTrue(plsql.contains("\n\t/* before DECLARE */\n"), plsql);
+        assertTrue(plsql.contains("/*[SPCONV-ERR(6)]:Parser failed on a statement, restarting to continue with next "
+            + "statement: SELECT @n = FROM WHERE*/"), plsql);
         assertTrue(plsql.contains("get_titles.n := 3;"), plsql);
         assertTrue(sa.log.getEntries().toString().contains(
-            "Warning: [SPCONV-ERR(4)]:[Parsing(get_titles)] Parser failed"));
+            "Warning: [SPCONV-ERR(6)]:[Parsing(get_titles)] Parser failed"));
     }
 }

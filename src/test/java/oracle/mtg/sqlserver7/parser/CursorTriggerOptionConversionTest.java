@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.parser;
 
 import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.map;
 import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.text;
+import static oracle.mtg.sqlserver7.parser.QueryConversionTest.convert;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import oracle.mtg.sqlserver7.server.TestWorkbench;
@@ -29,6 +30,33 @@ class CursorTriggerOptionConversionTest
             trigger);
         // the callee's result set is the caller's
         assertTrue(text(sa, "SPR", "raise_prices").contains("get_titles(pub_id => raise_prices.pub_id, RC1 => RC1);"));
+    }
+
+    @Test
+    void triggerQueriesOnInsertedAndDeletedReadTheRow() throws Exception
+    {
+        String head = "CREATE TRIGGER t ON titles FOR UPDATE AS\n";
+        String test = "IF (:NEW.title_id = :OLD.title_id AND :NEW.price > :OLD.price * 2) THEN";
+        assertTrue(convert(head + "IF EXISTS (SELECT * FROM inserted i JOIN deleted d ON i.title_id = d.title_id "
+            + "WHERE i.price > d.price * 2)\n RAISERROR ('x', 16, 1)", 0).contains(test));
+        assertTrue(convert(head + "IF EXISTS (SELECT * FROM inserted i, deleted d WHERE i.title_id = d.title_id "
+            + "AND i.price > d.price * 2)\n RAISERROR ('x', 16, 1)", 0).contains(test));
+        String count = convert(head + "DECLARE @cnt int\nSELECT @cnt = COUNT(*) FROM inserted WHERE price IS NULL", 0);
+        assertTrue(count.contains("SELECT COUNT(*) INTO cnt FROM DUAL WHERE :NEW.price IS NULL;"), count);
+    }
+
+    @Test
+    void withoutTheTempTableOptionAnInsertFillsTheSessionColumn() throws Exception
+    {
+        String plsql = text(map("tmp_session", "CREATE PROCEDURE get_titles @pub_id char(4) AS\n"
+            + "CREATE TABLE #work (title_id varchar(6), price money NULL)\n"
+            + "INSERT INTO #work SELECT title_id, price FROM titles WHERE pub_id = @pub_id\n"
+            + "INSERT INTO #work (title_id) VALUES ('x')\n", null, "O8I_TEMP_TABLE", 0), "SPR", "get_titles");
+
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("INSERT INTO TT_work SELECT USERENV('SESSIONID'), title_id, price "
+            + "FROM titles"), plsql);
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("INSERT INTO TT_work (SESSID, title_id) "
+            + "VALUES (USERENV('SESSIONID'), 'x');"), plsql);
     }
 
     @Test

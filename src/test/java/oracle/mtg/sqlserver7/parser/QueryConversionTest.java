@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class QueryConversionTest
 {
-    /** Converts a procedure (or a view) with the result-set option given; blanks collapsed. */
+    /** Converts a procedure (or a view, or a trigger) with the result-set option given; blanks collapsed. */
     static String convert(String text, int resultSet) throws Exception
     {
         TestWorkbench sa = new TestWorkbench("query");
@@ -30,6 +30,8 @@ class QueryConversionTest
         SQLServer7Parser parser = new SQLServer7Parser(sa);
         String plsql = text.startsWith("CREATE VIEW")
             ? parser.parseViewText(1, text + "\n\n", 51, "titleview", "dbo", 8, map)
+            : text.startsWith("CREATE TRIGGER")
+            ? parser.parseTriggerText(1, text + "\n\n", 52, "t", "dbo", 9, map).getPvt().getText()
             : parser.parseStoredProcedure(1, (text + "\n\n").getBytes(), 50, "p", "dbo", 7, map).getPvt().getText();
         return plsql.replaceAll("\\s+", " ");
     }
