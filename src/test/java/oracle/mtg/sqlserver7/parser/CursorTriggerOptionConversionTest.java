@@ -103,7 +103,7 @@ class CursorTriggerOptionConversionTest
         String plsql = text(map("opt_in_out", "CREATE PROCEDURE get_titles @n int AS\nSELECT @n = @n + 1\n", null,
             "IN_OUT", 2), "SPR", "get_titles");
 
-        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE get_titles(\nn \tIN INTEGER,\nin_n \tIN OUT INTEGER)"), plsql);
+        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE get_titles(\nn \tIN NUMBER,\nin_n \tIN OUT NUMBER)"), plsql);
         assertTrue(plsql.replaceAll("\\s+", " ").contains("BEGIN get_titles.in_n := get_titles.n; "
             + "get_titles.in_n := get_titles.in_n + 1; END"), plsql);
     }

@@ -24,9 +24,7 @@ class QueryConversionTest
         }
         sa.db.releaseRepositoryConnection(con);
         SQLServer7ParserIntelligence intelligence = new SQLServer7ParserIntelligence(sa);
-        SQLServer7SourceModelMap map = new SQLServer7SourceModelMap(sa) {
-            public SQLServer7ParserIntelligence getParserIntelligence() { return intelligence; }
-        };
+        SQLServer7SourceModelMap map = ProcedureConversionTest.map(sa, intelligence);
         SQLServer7Parser parser = new SQLServer7Parser(sa);
         String plsql = text.startsWith("CREATE VIEW")
             ? parser.parseViewText(1, text + "\n\n", 51, "titleview", "dbo", 8, map)
