@@ -3563,14 +3563,14 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               decimal = 1;
 
-              int comma = param.indexOf(',');
-
               int close = param.indexOf(')', 8);
 
-              scale = param.substring(comma + 1, close);
+              int comma = param.lastIndexOf(',', close);
 
               if (comma == -1 || close == -1)
                 decimal = 0;
+              else
+                scale = param.substring(comma + 1, close);
             }
             else
               decimal = 0;

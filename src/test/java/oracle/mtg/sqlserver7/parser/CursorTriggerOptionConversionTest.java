@@ -3,7 +3,10 @@ package oracle.mtg.sqlserver7.parser;
 import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.map;
 import static oracle.mtg.sqlserver7.parser.ControlFlowConversionTest.text;
 import static oracle.mtg.sqlserver7.parser.QueryConversionTest.convert;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
 
 import oracle.mtg.sqlserver7.server.TestWorkbench;
 import org.junit.jupiter.api.Test;
@@ -43,6 +46,19 @@ class CursorTriggerOptionConversionTest
             + "AND i.price > d.price * 2)\n RAISERROR ('x', 16, 1)", 0).contains(test));
         String count = convert(head + "DECLARE @cnt int\nSELECT @cnt = COUNT(*) FROM inserted WHERE price IS NULL", 0);
         assertTrue(count.contains("SELECT COUNT(*) INTO cnt FROM DUAL WHERE :NEW.price IS NULL;"), count);
+        String listed = convert(head + "IF EXISTS (SELECT * FROM publishers p, inserted i WHERE p.pub_id = i.pub_id "
+            + "AND p.country = 'USA')\n RAISERROR ('x', 16, 1)", 0);
+        assertTrue(listed.contains("(SELECT * FROM publishers p WHERE p.pub_id = :NEW.pub_id AND p.country = 'USA')"),
+            listed);
+    }
+
+    @Test
+    void anUnclosedParenthesisInATriggerQueryIsReportedLikeAnySyntaxError()
+    {
+        String plsql = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> convert("CREATE TRIGGER t ON titles "
+            + "FOR UPDATE AS\nDECLARE @p int\nSELECT @p = 1 FROM inserted i JOIN deleted d ON (i.title_id = d.title_id", 0));
+        assertTrue(plsql.contains("/*[SPCONV-ERR(3)]:Parser failed on a statement, restarting to continue with next "
+            + "statement: SELECT @p = 1 FROM inserted i JOIN deleted d ON ( i . title_id = d . title_id*/"), plsql);
     }
 
     @Test
@@ -51,12 +67,18 @@ class CursorTriggerOptionConversionTest
         String plsql = text(map("tmp_session", "CREATE PROCEDURE get_titles @pub_id char(4) AS\n"
             + "CREATE TABLE #work (title_id varchar(6), price money NULL)\n"
             + "INSERT INTO #work SELECT title_id, price FROM titles WHERE pub_id = @pub_id\n"
-            + "INSERT INTO #work (title_id) VALUES ('x')\n", null, "O8I_TEMP_TABLE", 0), "SPR", "get_titles");
+            + "INSERT INTO #work (title_id) VALUES ('x')\n"
+            + "INSERT INTO #work SELECT title_id, price FROM titles WHERE title_id IN (SELECT title_id FROM titles "
+            + "UNION SELECT title_id FROM sales)\nINSERT INTO #work SELECT * FROM titles t\n", null, "O8I_TEMP_TABLE", 0),
+            "SPR", "get_titles");
 
         assertTrue(plsql.replaceAll("\\s+", " ").contains("INSERT INTO TT_work SELECT USERENV('SESSIONID'), title_id, price "
             + "FROM titles"), plsql);
         assertTrue(plsql.replaceAll("\\s+", " ").contains("INSERT INTO TT_work (SESSID, title_id) "
             + "VALUES (USERENV('SESSIONID'), 'x');"), plsql);
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("WHERE title_id IN (SELECT title_id FROM titles UNION "
+            + "SELECT title_id FROM sales);"), plsql);
+        assertTrue(plsql.replaceAll("\\s+", " ").contains("SELECT USERENV('SESSIONID'), t.* FROM titles t;"), plsql);
     }
 
     @Test

@@ -65,11 +65,14 @@ class QueryConversionTest
     {
         String plsql = convert("CREATE PROCEDURE p @d datetime, @s varchar(20), @n int AS\n"
             + "SELECT @s = CONVERT(varchar(10), @d, 101), @d = DATEADD(mm, 2, @d),\n"
-            + "  @s = SUBSTRING(@s, 1, 2) + 'x', @n = ISNULL(@n, 0)", 0);
+            + "  @s = SUBSTRING(@s, 1, 2) + 'x', @n = ISNULL(@n, 0), @n = CAST(ISNULL(@n, 0) AS int),\n"
+            + "  @n = CONVERT(decimal(10,2), ISNULL(@n, 0))", 0);
         assertTrue(plsql.contains("p.s := RPAD(TO_CHAR(p.d,'mm/dd/yyyy'), 10, ' ');"), plsql);
         assertTrue(plsql.contains("p.d := ADD_MONTHS(p.d, 2);"), plsql);
         assertTrue(plsql.contains("p.s := SUBSTR(p.s, 1, 2) || 'x';"), plsql);
         assertTrue(plsql.contains("p.n := NVL(p.n, 0);"), plsql);
+        assertTrue(plsql.contains("p.n := ROUND( TO_NUMBER( NVL(p.n, 0)));"), plsql);
+        assertTrue(plsql.contains("p.n := ROUND( TO_NUMBER( NVL(p.n, 0)),2);"), plsql);
     }
 
     @Test

@@ -143,22 +143,21 @@ class SQLServer7SingleTextTreeNodeTest {
         warning = (LoggingImpl.Entry) o;
     LoggingImpl.Entry entry = warning;
 
-    // The page opens in a modal dialog; it is read and closed from the event queue.
+    // The page opens in a modal dialog; it is read, once the span is selected, and closed from the event queue.
     SwingUtilities.invokeLater(() -> wb.log.viewEntry(entry));
-    JDialog dialog = null;
-    for (int i = 0; i < 100 && dialog == null; i++) {
-      Thread.sleep(100);
-      for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing())
-          dialog = (JDialog) w;
-    }
-    JDialog shown = dialog;
     String[] seen = new String[2];
-    SwingUtilities.invokeAndWait(() -> {
-      seen[0] = shown.getTitle();
-      seen[1] = ((CodeEditor) findEditor(shown)).getSelectedText();
-      shown.setVisible(false);
-    });
+    for (int i = 0; i < 100 && seen[1] == null; i++) {
+      Thread.sleep(100);
+      SwingUtilities.invokeAndWait(() -> {
+        for (Window w : Window.getWindows())
+          if (w instanceof JDialog && w.isShowing()) {
+            seen[0] = ((JDialog) w).getTitle();
+            seen[1] = ((CodeEditor) findEditor((JDialog) w)).getSelectedText();
+            if (seen[1] != null)
+              w.setVisible(false);
+          }
+      });
+    }
     assertEquals("titles_price_upd", seen[0]);
     assertEquals("ROLLBACK ", seen[1]);
   }
