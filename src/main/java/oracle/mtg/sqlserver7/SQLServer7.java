@@ -197,7 +197,7 @@ public class SQLServer7 implements PluginIntegration, ResConsts {
                    " \"SPACELIMIT\" NUMBER(10, 0) ,  " +
                    " \"TIMELIMIT\" NUMBER(10, 0) ,  " +
                    " \"RESULTLIMIT\" NUMBER(10, 0) ,  " +
-                   " \"NAME\" VARCHAR2(30) ,  " +
+                   " \"NAME\" VARCHAR2(256) ,  " +
                    " \"DBNAME\" VARCHAR2(256) ," +
                    "   \"PASSWORD\" VARCHAR2(256)," +
                    "   \"LANGUAGE\" VARCHAR2(256)," +
@@ -710,10 +710,10 @@ public class SQLServer7 implements PluginIntegration, ResConsts {
         OracleDataType textTypes[] = new OracleDataType[] { new CLOB(),
                                                             new LONG(),
                                                             new VARCHAR2(4000) };
-        // uniqueidentifier is mapped to NUMBER(8, 0) as written. Any change here affects both
-        // capture and conversion of such columns.
-        OracleDataType uniqueIdentifierTypes[] = new OracleDataType[] { new NUMBER(8,
-                                                                                   0) };
+        // A uniqueidentifier leaves the source as its 36-character text form (bcp -c), so it
+        // gets a fixed VARCHAR2(36). Any change here affects both capture and conversion of such
+        // columns.
+        OracleDataType uniqueIdentifierTypes[] = new OracleDataType[] { new VARCHAR2(36) };
 
         // Type names are matched as the lowercase strings given here, including the short forms
         // intn, numericn, decimaln, moneyn, datetimn and floatn.

@@ -44,11 +44,12 @@ class ProcedureConversionTest
         TestWorkbench sa = new TestWorkbench("types");
         // the choice the type-mapping page stores: datetime to its second target type, TIMESTAMP
         DataTypeMap.choose("datetime", 1);
-        String text = "CREATE PROCEDURE p @d datetime AS\nDECLARE @e datetime\nSELECT @e = @d\n\n";
+        String text = "CREATE PROCEDURE p @d datetime AS\nDECLARE @e datetime\nDECLARE @g uniqueidentifier\n"
+            + "SELECT @e = @d\n\n";
 
         String plsql = new SQLServer7Parser(sa).parseStoredProcedure(1, text.getBytes(), 50, "p", "dbo", 7,
             map(sa, new SQLServer7ParserIntelligence(sa))).getPvt().getText();
 
-        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE p(\nd \tIN TIMESTAMP)\nAS\ne \tTIMESTAMP;"), plsql);
+        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE p(\nd \tIN TIMESTAMP)\nAS\ne \tTIMESTAMP;\ng \tVARCHAR2(36);"), plsql);
     }
 }

@@ -48,6 +48,8 @@ class SQLServer7DisconnSourceModelLoadTest {
 
     Connection rep = wb.db.getRepositoryConnection();
     assertEquals(3, count(rep, "SELECT COUNT(*) FROM SS7_SYSDATABASES WHERE DB_ID = 1"));
+    // a Windows login's name runs past thirty characters
+    assertEquals(4, count(rep, "SELECT COUNT(*) FROM SS7_SYSLOGINS WHERE DB_ID = 1"));
     int pubs = count(rep, "SELECT DBID FROM SS7_SYSDATABASES WHERE NAME = ?", "pubs");
     assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = ?", pubs));
     assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS"));
