@@ -67,8 +67,10 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
   protected void getAllChildren()
   {
     SQLServer7Index child;
-    // getIndices returns null after an alert, so indices.length then throws NullPointerException.
+    // getIndices returns null after an alert; the branch is then left without children.
     Index[] indices = getIndices(m_parentId);
+    if (indices == null)
+      return;
     m_children = new SQLServer7Index[indices.length];
     // create and add the array of all Index branch children
     for (int i =0; i < indices.length; i++)

@@ -167,16 +167,16 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
        stmt.close();
     } 
     catch(SQLException e) {
-       // Both catch blocks only log and release. The page keeps whatever option values it had
+       // Both catch blocks alert and release. The page keeps whatever option values it had
        // before.
-       System.out.println("Exception: " + "SQLServer7ParseOptions.populateOptionsPage()"  + e.getMessage());
+       m_node.issueAlert(e.toString());
        m_dbAccess.releaseRepositoryConnection( con );
        
        try { if ( stmt != null ) stmt.close(); } catch ( SQLException ignore ) {}
        try { if ( rs != null ) rs.close(); } catch ( SQLException ignore ) {}
     }
     catch(MigrationSQLException e) {
-       System.out.println("Exception: " + "SQLServer7ParseOptions.populateOptionsPage()"  + e.getMessage());
+       m_node.issueAlert(e.toString());
        m_dbAccess.releaseRepositoryConnection( con );
        
        try { if ( stmt != null ) stmt.close(); } catch ( SQLException ignore ) {}

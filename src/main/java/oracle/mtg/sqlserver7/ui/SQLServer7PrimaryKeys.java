@@ -51,7 +51,9 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
     SQLServer7Index child;
     // Dispatches to the overriding getIndices below, which queries primary keys.
     Index[] indices = getIndices(m_parentId);
-    // A null result after a failed fetch makes this line throw NullPointerException.
+    // A null result after a failed fetch leaves the branch without children.
+    if (indices == null)
+      return;
     m_children = new SQLServer7Index[indices.length];
     // create and add the array of all Index branch children
     for (int i =0; i < indices.length; i++)

@@ -100,7 +100,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       // The true flag asks the parser to convert as well as parse.
       parsermap.mapStoredProcedures(conn, stmts, true);
 
-      // The wait cursor is reset only on success; on any exception it stays as a wait cursor.
+      // The wait cursor is reset before the success alert; after a failure it is reset below.
       getIntegrationAccess().setCursor(
         Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame()); 
       
@@ -141,6 +141,8 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       issueAlert(se.getMessage() + res.getString("4035"));
     }
     
+    getIntegrationAccess().setCursor(
+      Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
     // Runs after every caught exception; if the failure came before databaseAccess was set, this
     // throws NullPointerException.
     databaseAccess.releaseRepositoryConnection(conn);

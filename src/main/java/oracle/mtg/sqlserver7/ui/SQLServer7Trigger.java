@@ -65,8 +65,8 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
     DatabaseAccess dbAccess = null;
     Connection con = null;
 
-    // The wait cursor is reset to the default only on the success path below; every catch branch
-    // leaves the wait cursor in place.
+    // The wait cursor is reset to the default before the success alert below, and after the catch
+    // branches whichever way the parse ended.
     getIntegrationAccess().setCursor(Frame.WAIT_CURSOR, getIntegrationAccess().getFrame());
 
     // Pending edits are pushed to the node, to SQL Server and to the parse options before mapping,
@@ -138,6 +138,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       issueAlert(e.getMessage() + res.getString("4035"));
     }
 
+    getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
     // Runs after every branch that is caught. If getDatabaseAccess was never reached, dbAccess is
     // still null here.
     dbAccess.releaseRepositoryConnection(con);

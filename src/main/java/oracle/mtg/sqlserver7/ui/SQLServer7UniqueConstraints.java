@@ -53,7 +53,9 @@ public class SQLServer7UniqueConstraints extends SQLServer7Indexes  implements M
   {
     Index[] indices = getIndices(m_parentId);
 
-    // If getIndices returns null after an alert, indices.length throws a NullPointerException.
+    // If getIndices returns null after an alert, the folder is left without children.
+    if (indices == null)
+      return;
     m_children = new SQLServer7Index[indices.length];
 
     for (int i = 0; i < indices.length; ++i) {

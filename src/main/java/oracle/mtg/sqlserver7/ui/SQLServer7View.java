@@ -126,6 +126,9 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         }catch (SQLException se){
           issueAlert (se.getMessage()+res.getString("4035"));
         }
+        // default cursor
+        getIntegrationAccess().setCursor(0,
+            getIntegrationAccess().getFrame());
         // Runs after every caught exception, so the repository connection is handed back whichever
         // way the try ended.
         database.releaseRepositoryConnection(connection);

@@ -59,7 +59,7 @@ public class SQLServer7Views extends SQLServer7AllTreeNode
         // unchanged.
         m_children = new SQLServer7View[views.length];
         for (int i = 0; i < views.length; i++) {
-          // The owner is passed where SQLServer7View takes its type argument.
+          // The owner is passed as the view node's owner; SQLServer7View sets the kind "V" itself.
           WorkbenchTreeNode sqlserver7View = new SQLServer7View("sm_view",
                                                     views[i].id,
                                                     views[i].name,

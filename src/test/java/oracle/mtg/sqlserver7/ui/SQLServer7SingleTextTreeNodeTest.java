@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.Vector;
 import javax.swing.JDialog;
@@ -18,6 +19,7 @@ import oracle.mtg.migrationUI.MigrationApp;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.oracleModel.server.OracleModelImpl;
 import oracle.mtg.plugin.server.ErrorReference;
+import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 import oracle.mtg.sqlserver7.server.TestWorkbench;
@@ -28,6 +30,8 @@ import org.junit.jupiter.api.Test;
 /** Editing, parsing and opening from the log the pages of the captured sample's objects (pubs, db 5). */
 class SQLServer7SingleTextTreeNodeTest {
   static TestWorkbench WB;
+  /** The cursor WB was last set to. */
+  static int cursor;
 
   /** A procedure page whose alerts are kept instead of shown. */
   static class Procedure extends SQLServer7Procedure {
@@ -57,7 +61,9 @@ class SQLServer7SingleTextTreeNodeTest {
 
   @BeforeAll
   static void capture() throws Exception {
-    WB = new TestWorkbench("ui_text").capture();
+    WB = new TestWorkbench("ui_text") {
+      public void setCursor(int cursorType, Frame frame) { cursor = cursorType; }
+    }.capture();
   }
 
   private static Component find(Container c, String text) {
@@ -91,6 +97,7 @@ class SQLServer7SingleTextTreeNodeTest {
     node.parse();
     String error = (String) node.alerts.lastElement();
     assertTrue(error.contains("at line 2, column 6"), error);
+    assertEquals(Frame.DEFAULT_CURSOR, cursor);
 
     node.edit(head + "SELECT @n = 1\n");
     node.apply();
@@ -101,6 +108,31 @@ class SQLServer7SingleTextTreeNodeTest {
     node.parse();
     assertTrue(node.converted().contains(":= 2;") && !node.converted().contains(":= 1;"),
                node.converted());
+  }
+
+  @Test
+  void failedParsesOfAViewAndATriggerShowTheFirstLineAndResetTheCursor() {
+    Vector alerts = new Vector();
+    SQLServer7SingleTextTreeNode[] nodes = {
+      new SQLServer7View("sm_view", 1011, "titleview", "dbo", 5) {
+        public void issueAlert(String message) { alerts.addElement(message); }
+      },
+      new SQLServer7Trigger("sm_trigger", 1014, "titles_price_upd", "dbo", 5) {
+        public void issueAlert(String message) { alerts.addElement(message); }
+      }};
+    String[] texts = {"CREATE VIEW titleview\nAS SELECT FROM titles\n",
+                      "CREATE TRIGGER titles_price_upd ON titles\nFOR FROM AS\nSELECT 1\n"};
+    for (int i = 0; i < nodes.length; i++) {
+      nodes[i].setIntegrationAccess(WB);
+      nodes[i].userInterfaceBeingShown();
+      CodeEditor editor = nodes[i].getTextArea();
+      editor.replaceRange(texts[i], 0, editor.getText().length());
+      nodes[i].apply();
+      ((ParseTreeNode) nodes[i]).parse();
+      String error = (String) alerts.lastElement();
+      assertTrue(error.contains("at line 2, column ") && !error.contains("Was expecting"), error);
+      assertEquals(Frame.DEFAULT_CURSOR, cursor);
+    }
   }
 
   @Test
