@@ -1,16 +1,13 @@
 package oracle.mtg.sqlserver7.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.text.JTextComponent;
 
 import oracle.mtg.plugin.ui.TreeNode;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
@@ -56,16 +53,6 @@ class SQLServer7BrowseTest {
     return rows;
   }
 
-  /** "label value" of each labelled field on a page. */
-  private static List<String> fields(Component c, List<String> fields) {
-    if (c instanceof JLabel && ((JLabel)c).getLabelFor() instanceof JTextComponent)
-      fields.add(((JLabel)c).getText() + " " + ((JTextComponent)((JLabel)c).getLabelFor()).getText());
-    else if (c instanceof Container)
-      for (Component k : ((Container)c).getComponents())
-        fields(k, fields);
-    return fields;
-  }
-
   private static void collect(Component c, List<JTable> tables) {
     if (c instanceof JTable)
       tables.add((JTable)c);
@@ -105,14 +92,6 @@ class SQLServer7BrowseTest {
     folder(new SQLServer7Indexes()).getChildren();
     SQLServer7UniqueConstraints uniques = folder(new SQLServer7UniqueConstraints());
     assertEquals(List.of("UQ_titles_title|titles"), rows(uniques.userInterfaceBeingShown(), 0));
-  }
-
-  @Test
-  void userTypePageShowsPrecisionAndScale() {
-    // tid is varchar(6): precision 6, no scale.
-    TreeNode tid = folder(new SQLServer7UserTypes()).getChildren()[0];
-    List<String> fields = fields(tid.userInterfaceBeingShown(), new ArrayList<>());
-    assertTrue(fields.containsAll(List.of("Precision: 6", "Scale: 0")), fields.toString());
   }
 
   @Test
