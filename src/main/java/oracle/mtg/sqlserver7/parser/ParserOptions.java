@@ -489,6 +489,11 @@ public class ParserOptions
         {
            //fail silently if parseroptions file not parseable ?
         }
+        finally
+        {
+           if (d != null)
+              try { d.close(); } catch (IOException e) { }
+        }
     }
 
 }

@@ -859,14 +859,6 @@ class ParserState implements Sp72Constants, ResConsts {
             {
                 printTabs();
                 yyout.append(blockStart);
-                for(int beginNo = 2; beginNo <= noOfBegin; beginNo++)
-                {
-                    noOfTabs++;
-                    printTabs();
-                    yyout.append("BEGIN");
-                    push(115);
-                }
-
             }
             // This level, for the inner BEGIN ... END, is taken back before the body indent is
             // added at the end.
@@ -1382,7 +1374,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         found = true;
                     }
                     if(!found)
-                        if(output.equals("*") && fldList.get(fieldIdx).name.equals("*") && fldCnt > fieldIdx)
+                        if(!output.equals("*") && fldList.get(fieldIdx).name.equals("*") && fldCnt > fieldIdx)
                         {
                             ((ExtensibleStringArray)retfldList.elementAt(fldlstCnt)).set(lastText, fieldIdx);
                             fldList.get(fieldIdx).name = output;
@@ -1780,7 +1772,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         if(databaseEightZero == 1)
                         {
                             part1NT = new NamedText(tmpstr.toUpperCase(), "TABLE", "DROP TABLE " + tmpstr);
-                            part2NT = new NamedText(strIntoClause.toUpperCase(), "TABLE", "CREATE TABLE " + tmpstr + "" + "SELECT USERENV('SESSIONID') SESSID,\n" + sb.toString() + "\n" + "FROM " + tableList + "\n" + "WHERE 1 = 2 " + predicateStr);
+                            part2NT = new NamedText(strIntoClause.toUpperCase(), "TABLE", "CREATE TABLE " + tmpstr + " AS\n" + "SELECT USERENV('SESSIONID') SESSID,\n" + sb.toString() + "\n" + "FROM " + tableList + "\n" + "WHERE 1 = 2 " + predicateStr);
                         } else
                         {
                             part1NT = new NamedText(tmpstr.toUpperCase(), "TABLE", "DROP TABLE " + tmpstr);
@@ -1794,7 +1786,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         if(databaseEightZero == 1)
                         {
                             part1NT = new NamedText(tmpstr.toUpperCase(), "TABLE", "DROP TABLE " + tmpstr);
-                            part2NT = new NamedText(strIntoClause.toUpperCase(), "TABLE", "CREATE TABLE " + tmpstr + "" + "SELECT USERENV('SESSIONID') SESSID,\n" + stripQuote(strTemp.toString()) + "\n" + "FROM " + tableList + "\n" + "WHERE 1 = 2 " + predicateStr);
+                            part2NT = new NamedText(strIntoClause.toUpperCase(), "TABLE", "CREATE TABLE " + tmpstr + " AS\n" + "SELECT USERENV('SESSIONID') SESSID,\n" + stripQuote(strTemp.toString()) + "\n" + "FROM " + tableList + "\n" + "WHERE 1 = 2 " + predicateStr);
                         } else
                         {
                             String masterTbList = "";
@@ -2208,7 +2200,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 						printTabs();
 						yyout.append("                     || ");
 						yyout.append('\'');
-						while(from_part1.charAt(y) == ' ' || from_part1.charAt(y) == '\n' || from_part1.charAt(y) == '\t') 
+						while(y + 1 < from_part1.length() && (from_part1.charAt(y) == ' ' || from_part1.charAt(y) == '\n' || from_part1.charAt(y) == '\t')) 
 							y++;
 						yyout.append(" ");
 						yyout.append(from_part1.charAt(y));
@@ -2365,7 +2357,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 					}
 					queryPbVarNo++;
 					num=0;
-					// num tracks parenthesis depth. Commas at some depths add one more i_oval
+					// num tracks parenthesis depth. Commas outside parentheses add one more i_oval
 					// variable each.
 					for(y=0;y<fix_intro.length();y++)		{
 						if(fix_intro.charAt(y)=='(')
@@ -2373,7 +2365,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 						if(fix_intro.charAt(y)==')')
 							num--;
 						if(fix_intro.charAt(y)==',')    	{
-							if(num==0)
+							if(num!=0)
 								continue;
 							else  	{
 								var_name = ("i_oval");
@@ -2477,7 +2469,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 				else	{
 					// Only the first union branch opens the cursor. Later branches just append
 					// UNION or UNION ALL.
-					if(unionFlag == 0)	    {		//no unions
+					if(firstUnion == 0)	    {		//no unions
 						printTabs();
    						yyout.append("OPEN RC");
 						yyout.append(queryPbCursorNo);
@@ -2548,7 +2540,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 								parameterPassed=1;
 							}
 						}
-						else  		{
+						else if(firstUnion == 0)	{
 							if(parameterPassed == 1)	{
 								fp1Out.append(",\nRC"+queryPbCursorNo+" \tIN OUT "+"Omwb_emulation.globalPkg.RCT1");
 							}
@@ -2604,7 +2596,8 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 				if((multRowFn == 1 || resultSetFn == 1) &&  curCol == 0 && into_part.length() == 0)	{
 					printTabs();
 					yyout.append(from_part1);
-					queryPbCursorNo++;
+					if(unionFlag == 0)
+						queryPbCursorNo++;
 					if(!fix_exit.equals(""))		{
 						printTabs();
 						yyout.append("/*[SPCONV-ERR(");
@@ -2624,6 +2617,8 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 						printTabs();
 						yyout.append(fix_exit);
 					}
+					if(unionFlag == 0)
+						yyout.append(";");
 				}
 				else	{
 					printTabs();
@@ -4344,31 +4339,31 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
           if (datePart.equalsIgnoreCase("qq"))
           {
-            outFuncName = "MONTHS_BETWEEN";
+            outFuncName = "";
 
             if (queryInFn == 1)
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(", ((")))
+                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
+                        .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
                         .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(") / 3))"));
+                        .concat(String.valueOf(") / 3)"));
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
+                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
                         .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(", (("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(") / 3))"));
+                        .concat(String.valueOf(", "))).concat(String.valueOf(qstr1)))
+                        .concat(String.valueOf(") / 3)"));
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ((")))
+              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
+                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
                       .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") / 3))"));
+                      .concat(String.valueOf(") / 3)"));
             }
             break;
           }
@@ -4949,11 +4944,11 @@ final String processFnParam(String strIn){
   int lit=0;
   StringBuffer fixStr=new StringBuffer(strIn);
   for (int i=0; i< fixStr.length(); i ++) {
-    if (fixStr.charAt(i)=='(')
+    if (fixStr.charAt(i)=='(' && lit !=1)
               lev++;
     if (fixStr.charAt(i)=='(' && lit !=1)
               lev ++;
-    if (fixStr.charAt(i)==')')
+    if (fixStr.charAt(i)==')' && lit !=1)
               lev--;
 if (fixStr.charAt(i)==')' && lit !=1)
               lev --;
@@ -5069,6 +5064,7 @@ final String stripAt(String strIn) {
           newStr = newStr.substring(0, pos);
         }
         length = newStr.length();
+        continue;
       }
       pos++;
     }
@@ -5146,7 +5142,7 @@ final String convertDateFormat(String before, String dateType)
    after ="'Mon dd, yy'";
 //see style 8
    else if (dateType.equals("8") )
-   after ="'hh:mm:ss'";
+   after ="'hh24:mi:ss'";
 //see style 9
    else if (dateType.equals("9") ){
    after ="'mon dd yyyy hh:mi:ssAM'";
@@ -5165,7 +5161,7 @@ final String convertDateFormat(String before, String dateType)
    after ="'yymmdd'";
 //see style 13
    else if (dateType.equals("13") ) {
-   after ="'dd mon yyyy hh24:mm:ss'";
+   after ="'dd mon yyyy hh24:mi:ss'";
 
  printTabs();
  yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:"+ res.getString(ResConsts.MANUAL_CONVERSION)+"*/");
@@ -5211,7 +5207,7 @@ else if (dateType.equals("100") )
    after ="'Mon dd, yyyy'";
 //see style 108
    else if (dateType.equals("108") )
-   after ="'hh24:mm:ss'";
+   after ="'hh24:mi:ss'";
 //see style 109
    else if (dateType.equals("109") ){
    after ="'mon dd yyyy hh:mi:ssAM'";
@@ -5232,7 +5228,7 @@ else if (dateType.equals("100") )
 //see style 113
    else if (dateType.equals("113") )
    {
-   after ="'dd mon yyyy hh24:mm:ss'";
+   after ="'dd mon yyyy hh24:mi:ss'";
 
  printTabs();
  yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:"+ res.getString(ResConsts.MANUAL_CONVERSION)+"*/");
@@ -5282,6 +5278,9 @@ final void addForUpdateOn(String cursorName, Token errToken){
         {
           boolean blank = true;
           posfor=sBuf.indexOf("FOR", posfor);
+          if (posfor == -1){
+            break;
+          }
           // Steps past the three letters; the next character must be whitespace for FOR to count
           // as a keyword rather than part of a longer word.
           posfor=posfor+3;
@@ -5290,7 +5289,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
           }
           cLast=sBuf.charAt(posfor);
           if (!(cLast==' ' || cLast=='\n' || cLast=='\r' || cLast == '\t')){
-            break;
+            continue;
           }
 
           // has FOR
@@ -5622,13 +5621,13 @@ final void addForUpdateOn(String cursorName, Token errToken){
                 if (dot == -1)
                     column = entry;
                 else {
-                    column = entry.substring(dot);
+                    column = entry.substring(dot + 1);
                     String qualifier = entry.substring(0, dot);
                     dot = qualifier.lastIndexOf('.');
                     if (dot == -1) {
                         table = qualifier;
                     } else {
-                        table = qualifier.substring(dot);
+                        table = qualifier.substring(dot + 1);
                         String prefix = qualifier.substring(0, dot);
                         dot = prefix.lastIndexOf('.');
                         if (dot == -1) {

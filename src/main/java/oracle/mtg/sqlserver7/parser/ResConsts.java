@@ -6,8 +6,7 @@ package oracle.mtg.sqlserver7.parser;
 public interface ResConsts
 {
     /**
-     * Keys are the string forms of message numbers; ERROR_RECOVERY and ERROR_NUM_ID share "3039",
-     * so the resource bundle keeps only one message for both.
+     * Keys are the string forms of message numbers.
      */
     static String MULTIPLE_ROWS_TO_VAR = "3037";
     /**
@@ -18,7 +17,7 @@ public interface ResConsts
     static String CONVERTING_LINE      = begin$CONVERTING_LINE();
     static String CURSOR_NOT_FOUND     = begin$CURSOR_NOT_FOUND();
     static String DEFAULT_CLASH        = begin$DEFAULT_CLASH(); 
-    static String ERROR_RECOVERY       = "3039";
+    static String ERROR_RECOVERY       = "3041";
     static String EXPLICIT_COLUMNS     = begin$EXPLICIT_COLUMNS(); 
     static String FAIL                 = "3006"; 
     static String FILE_NOT_FOUND       = "3007";

@@ -73,6 +73,19 @@ class ControlFlowConversionTest
     }
 
     @Test
+    void aWhileExistsLoopWithTwoBeginsClosesEachOnce() throws Exception
+    {
+        String plsql = QueryConversionTest.convert("CREATE PROCEDURE p AS\nDECLARE @n int\nSELECT @n = 0\n"
+            + "WHILE EXISTS (SELECT * FROM titles WHERE price > @n)\nBEGIN\nBEGIN\n  SELECT @n = @n + 1\nEND\nEND\nRETURN", 0);
+
+        String body = plsql.substring(plsql.indexOf("<<i_loop1>>"));
+        assertTrue(body.startsWith("<<i_loop1>> WHILE 1 = 1 LOOP BEGIN BEGIN StoO_selcnt := 0;"), plsql);
+        assertTrue(body.contains("IF StoO_selcnt != 1 THEN EXIT; END IF; BEGIN p.n := p.n + 1; END; END; END LOOP; RETURN;"),
+            plsql);
+        assertEquals(body.split("\\bBEGIN\\b", -1).length, body.split("\\bEND;", -1).length, plsql);
+    }
+
+    @Test
     void execCallsTheProcedureWithItsArguments() throws Exception
     {
         TestWorkbench sa = map("ctl_exec", "CREATE PROCEDURE get_titles @pub_id char(4)\nAS\n"

@@ -82,6 +82,28 @@ class CursorTriggerOptionConversionTest
     }
 
     @Test
+    void withoutTheTempTableOptionSelectIntoCreatesATableWithTheSessionColumn() throws Exception
+    {
+        String plsql = text(map("tmp_select_into", "CREATE PROCEDURE get_titles AS\n"
+            + "SELECT title_id, price INTO #copy FROM titles\n", null, "O8I_TEMP_TABLE", 0), "SPR", "get_titles");
+
+        assertTrue(plsql.contains("CREATE TABLE TT_copy AS\nSELECT USERENV('SESSIONID') SESSID,\ntitle_id, price\n"
+            + "FROM titles\nWHERE 1 = 2"), plsql);
+    }
+
+    @Test
+    void anUpdateOfTheCurrentRowKeepsTheCursorsOneForUpdate() throws Exception
+    {
+        String plsql = convert("CREATE PROCEDURE p AS\nDECLARE @t varchar(80)\nDECLARE c CURSOR FOR SELECT title "
+            + "FROM titles WHERE type = 'FORMAL' FOR UPDATE\nOPEN c\nFETCH NEXT FROM c INTO @t\n"
+            + "UPDATE titles SET price = 1 WHERE CURRENT OF c\nCLOSE c", 0);
+
+        assertTrue(plsql.contains("CURSOR c IS SELECT title FROM titles WHERE type_ = 'FORMAL' FOR UPDATE; StoO_selcnt"),
+            plsql);
+        assertTrue(!plsql.contains("SPCONV-ERR"), plsql);
+    }
+
+    @Test
     void aCursorLoopBecomesAnExplicitCursorLoop() throws Exception
     {
         String plsql = text(map("cur_loop", CURSOR_LOOP, null), "SPR", "get_titles");

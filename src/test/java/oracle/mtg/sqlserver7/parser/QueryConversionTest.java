@@ -66,13 +66,35 @@ class QueryConversionTest
         String plsql = convert("CREATE PROCEDURE p @d datetime, @s varchar(20), @n int AS\n"
             + "SELECT @s = CONVERT(varchar(10), @d, 101), @d = DATEADD(mm, 2, @d),\n"
             + "  @s = SUBSTRING(@s, 1, 2) + 'x', @n = ISNULL(@n, 0), @n = CAST(ISNULL(@n, 0) AS int),\n"
-            + "  @n = CONVERT(decimal(10,2), ISNULL(@n, 0))", 0);
+            + "  @n = CONVERT(decimal(10,2), ISNULL(@n, 0)), @n = DATEDIFF(qq, @d, GETDATE()), @s = CONVERT(varchar(8), @d, 108)", 0);
         assertTrue(plsql.contains("p.s := RPAD(TO_CHAR(p.d,'mm/dd/yyyy'), 10, ' ');"), plsql);
         assertTrue(plsql.contains("p.d := ADD_MONTHS(p.d, 2);"), plsql);
         assertTrue(plsql.contains("p.s := SUBSTR(p.s, 1, 2) || 'x';"), plsql);
         assertTrue(plsql.contains("p.n := NVL(p.n, 0);"), plsql);
         assertTrue(plsql.contains("p.n := ROUND( TO_NUMBER( NVL(p.n, 0)));"), plsql);
         assertTrue(plsql.contains("p.n := ROUND( TO_NUMBER( NVL(p.n, 0)),2);"), plsql);
+        assertTrue(plsql.contains("p.n := (MONTHS_BETWEEN(SYSDATE, p.d) / 3);"), plsql);
+        assertTrue(plsql.contains("p.s := RPAD(TO_CHAR(p.d,'hh24:mi:ss'), 8, ' ');"), plsql);
+    }
+
+    @Test
+    void datalengthOfALongRawColumnByItsAliasReadsTheLob() throws Exception
+    {
+        String plsql = ControlFlowConversionTest.text(ControlFlowConversionTest.map("datalength", "CREATE PROCEDURE "
+            + "get_titles AS\nDECLARE @n int\nSELECT @n = DATALENGTH(t.cover) + DATALENGTH(t.title) FROM titles t\n", null),
+            "SPR", "get_titles");
+
+        assertTrue(plsql.contains("SELECT  DBMS_LOB.GETLENGTH(t.cover) + LENGTHB(t.title)"), plsql);
+    }
+
+    @Test
+    void aUnionOfListsWithAComparisonOpensOneCursorForTheQueryBuilder() throws Exception
+    {
+        String plsql = convert("CREATE PROCEDURE p AS\nSELECT title, CASE WHEN price = 1 THEN 'a' END FROM titles\n"
+            + "UNION SELECT title, CASE WHEN price = 2 THEN 'b' END FROM titles", 1);
+        assertTrue(plsql.startsWith("CREATE OR REPLACE PROCEDURE p( RC1 IN OUT Omwb_emulation.globalPkg.RCT1) AS"), plsql);
+        assertTrue(plsql.contains("OPEN RC1 FOR SELECT title, CASE WHEN price = 1 THEN 'a' END FROM titles UNION "
+            + "SELECT title, CASE WHEN price = 2 THEN 'b' END FROM titles; END p;"), plsql);
     }
 
     @Test
