@@ -28,8 +28,8 @@ import oracle.mtg.oracleModel.server.OracleDatatypeIdentifiers;
 
 	    /**
 	     * Builds the INSERT text and binds every value at construction time, so
-	     * getPreparedStatement() returns a statement that is ready to run. An SQLException from
-	     * either step is swallowed, which leaves m_pStmt null if the prepare itself failed.
+	     * getPreparedStatement() returns a statement that is ready to run. An exception from
+	     * either step closes the statement and reaches the caller.
 	     */
 	    public GeneratePreparedStatement(Connection repositoryConnection, int dbId
 										,String []dataTypes 
@@ -43,9 +43,11 @@ import oracle.mtg.oracleModel.server.OracleDatatypeIdentifiers;
 			{
 				m_pStmt =	m_repositoryConnection.prepareStatement(buildPreparedStatement());
 				setPreparedStatementValues();
-			} catch (SQLException sqe)
+			} catch (Exception sqe)
 			{
-				//TODO: Handle SQLException
+				if (m_pStmt != null)
+					m_pStmt.close();
+				throw sqe;
 			}
 			
 	   }
@@ -133,18 +135,18 @@ import oracle.mtg.oracleModel.server.OracleDatatypeIdentifiers;
 				   try
 				   {    
 						String data = (String)m_data.elementAt(i);
-						// An empty NUMBER value becomes SQL NULL. Any other text must parse as an
-						// int, otherwise NumberFormatException escapes, because only SQLException
-						// is caught.
+						// An empty NUMBER value becomes SQL NULL. Any other text must parse as a
+						// number, otherwise NumberFormatException escapes, because only
+						// SQLException is caught.
 						if(data.length() == 0)
 						{
 							m_pStmt.setNull(i+1,java.sql.Types.INTEGER);
 						}
 						else
 						{
-							Integer intValue = new Integer(data);
+							java.math.BigDecimal numValue = new java.math.BigDecimal(data);
 							
-							m_pStmt.setInt(i+1, intValue);
+							m_pStmt.setBigDecimal(i+1, numValue);
 						}
 				   }catch(SQLException sqe)
 				   {

@@ -81,7 +81,8 @@ public class ParseDateTime
 	}
 	
 	/**
-	 * Parses only on the first call; later calls return the text already built.
+	 * Parses only on the first call; later calls return the text already built. A literal the
+	 * parser does not support throws IllegalArgumentException.
 	 */
 	public String migrateDateTime()
 	{
@@ -206,7 +207,7 @@ public class ParseDateTime
 			outStr.append(ORA_DAY_FORMAT + " ");  // 12 
 			eat(NUM2);							  // 03
 			outStr.append(ORA_TWO_DIGIT_YEAR_FORMAT + " ");
-			// If the third token is not a month, eat() prints an error and parsing continues.
+			// If the third token is not a month, eat() ends the parse with an error.
 			eat(MONTH);                           // we assume this will be a character month value
 			outStr.append(ORA_CHARACTER_MONTH_LONG_FORMAT);
 		}
@@ -612,7 +613,7 @@ public class ParseDateTime
 	}
 		
 	/**
-	 * On a mismatch the token is not advanced, and the error is only printed, not thrown.
+	 * On a mismatch the parse ends with an error.
 	 */
 	void eat(int expectedType)
 	{
@@ -867,11 +868,11 @@ public class ParseDateTime
 	}
 	
 	/**
-	 * Errors are only printed; parsing continues and still returns output.
+	 * Ends the parse: a literal the parser does not support has no TO_DATE form.
 	 */
 	void error(String message )
 	{
-		System.out.println("ERROR ParseDateTime.java:" + message);
+		throw new IllegalArgumentException("ERROR ParseDateTime.java:" + message);
 	}
 
 	/**
@@ -895,20 +896,20 @@ public class ParseDateTime
 
 
 	/**
-	 * Only an exact lowercase "mdy", "ymd" or "myd" returns false; any other value counts as
+	 * Only "mdy", "ymd" or "myd", in any case, returns false; any other value counts as
 	 * day-before-month.
 	 */
 	private boolean dateFormatIsDayMonth()
 	{
-		if(dateformat.equals("dmy"))
+		if(dateformat.equalsIgnoreCase("dmy"))
 			return true;
-		else if(dateformat.equals("mdy"))
+		else if(dateformat.equalsIgnoreCase("mdy"))
 			return false;
-		else if(dateformat.equals("ymd"))
+		else if(dateformat.equalsIgnoreCase("ymd"))
 			return false;
-		else if(dateformat.equals("ydm"))
+		else if(dateformat.equalsIgnoreCase("ydm"))
 			return true;
-		else if(dateformat.equals("myd"))
+		else if(dateformat.equalsIgnoreCase("myd"))
 			return false;
 		else 
 			return true; // default

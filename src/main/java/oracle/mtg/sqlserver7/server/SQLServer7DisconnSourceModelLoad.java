@@ -114,7 +114,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
             //which the source model meta-data will
             //be stored
             repConnection = m_dbAccess.getRepositoryConnection ();
-            // This statement is never executed; it is only closed on the error paths.
+            // This statement is never executed; it is only closed when the load ends.
             loginsStatement = repConnection.createStatement ();
 
             //Log entry
@@ -186,6 +186,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    //Log entry
 	    _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL_LOADED));
 
+            loginsStatement.close();
             //release connection
             m_dbAccess.releaseRepositoryConnection (repConnection);
 
@@ -246,8 +247,8 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	   			File m_DB1 = (File)en.nextElement();
 				String dbName = m_DB1.getName();
 	   			if(!dbName.equalsIgnoreCase("MASTER")) {
-		   			// A new statement is prepared for each database, and only the last statement
-		   			// and result set are closed after the loop.
+		   			// A new statement is prepared for each database and closed once its rows are
+		   			// read.
 		   			statement=srcConn.prepareStatement(" SELECT NAME, DBID FROM SS7_SYSDATABASES " +
 		   										   " WHERE UPPER(NAME) = ? ");
 		   			// The name is compared upper-cased on both sides, so file names match database
@@ -261,6 +262,8 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 								  		 		  	  "SOURCE_DATABASE",
 		        										 resultset.getInt(2), resultset.getString(1));
 					}
+					resultset.close();
+					statement.close();
 				}
 	   		}
    			if(resultset!=null) resultset.close();
@@ -338,9 +341,14 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	        while(resultset.next()) {
 	        	dbId=resultset.getInt(1);
 			}
+			resultset.close();
+			statement.close();
 		} catch(SQLException ex){
-			// The statement and result set are not closed on this path or the normal one.
 			System.out.println("Exception :SQLServer7DisconnSourceModelLoad.getDbId(): " + ex.toString());
+			try {
+				if(statement!=null) statement.close();
+			} catch (SQLException e) {
+			}
 		}
 		return dbId;
     }
@@ -1029,6 +1037,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    }
 	    rslt.close();
 	    srcStatement.close();
+	    loginsStatement.close();
 	    
             //Log entry
             _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.TRUNCATED_MASTER_TABLES));
@@ -1038,6 +1047,11 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    m_dbAccess.releaseRepositoryConnection (repConnection);
 
 	} catch (SQLException sqlex){
+	    try {
+	    	if (loginsStatement != null) loginsStatement.close();
+	    	if (srcStatement != null) srcStatement.close();
+	    } catch (SQLException e) {
+	    }
 	    m_dbAccess.releaseRepositoryConnection (repConnection);
 	    System.out.println("EXCEPTION :SQLServer7DisconnSourceModelLoad."+
 	    							"truncateSourceModel "+

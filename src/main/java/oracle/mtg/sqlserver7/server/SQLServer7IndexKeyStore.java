@@ -59,10 +59,10 @@ public class SQLServer7IndexKeyStore
      * Deletes all rows of the primary key and index key tables.
      *
      */
-    public static void truncate(Connection conn)
+    public static void truncate(Connection conn) throws SQLException
     {
-        // Both deletes run in one try, so if the first fails the second is not attempted; errors
-        // are only printed, never rethrown.
+        // Both deletes run in one try, so if the first fails the second is not attempted; the
+        // error reaches the caller.
         PreparedStatement pStmt = null;
         String stmt;
 
@@ -83,7 +83,7 @@ public class SQLServer7IndexKeyStore
             System.out.println("EXCEPTION: " + "SQLServer7IndexKeyStore.truncateAll() :" + sqleExc.getMessage());
             try { if (pStmt != null) pStmt.close(); } catch (SQLException e) {  } 
             
-            return ;  
+            throw sqleExc;  
         } 
     }
 
@@ -91,7 +91,7 @@ public class SQLServer7IndexKeyStore
      * Deletes the primary key and index key rows of one database.
      *
      */
-    public static void truncate(Connection conn, int dbId)
+    public static void truncate(Connection conn, int dbId) throws SQLException
     {
         PreparedStatement pStmt = null;
         String stmt;
@@ -114,14 +114,14 @@ public class SQLServer7IndexKeyStore
             System.out.println("EXCEPTION: " + "SQLServer7IndexKeyStore.truncate() :" + sqleExc.getMessage());
             try { if (pStmt != null) pStmt.close(); } catch (SQLException e) {  } 
             
-            return ;  
+            throw sqleExc;  
         } 
     }
 
     /*
      * Stores the primary key and index key columns of every user table in the given database.
      */
-    public void insertAllIndexKeys(int dbId) 
+    public void insertAllIndexKeys(int dbId) throws SQLException
     {
         PreparedStatement pStmt = null;
         String stmt;
@@ -179,7 +179,7 @@ public class SQLServer7IndexKeyStore
                 System.out.println("EXCEPTION: " + "SQLServer7IndexKeyStore.insertAllIndexKeys() :" + sqleExc.getMessage());
                 try { if (pStmt != null) pStmt.close(); } catch (SQLException e) { }
                 
-                return ; 
+                throw sqleExc; 
             }
 
         } 

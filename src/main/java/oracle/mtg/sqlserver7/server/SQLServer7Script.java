@@ -86,9 +86,14 @@ public class SQLServer7Script implements DataMoverScriptInterface {
     // otherwise they are recreated from scratch.
     if (userExists) {
       if (!fileExists) {
-        createScriptFile(ui);
+        if (!createScriptFile(ui))
+          return false;
       } else {
         try {
+          // The writers of an earlier table are closed before the files are opened again.
+          if (_out != null) _out.close();
+          if (_outCreateView != null) _outCreateView.close();
+          if (_outDropView != null) _outDropView.close();
           // The true passed to FileWriter appends rather than truncates; the true passed to
           // PrintWriter flushes on every println.
           _out = new PrintWriter (new BufferedWriter (new FileWriter (_bcpScriptFile,true)),true);
@@ -99,10 +104,11 @@ public class SQLServer7Script implements DataMoverScriptInterface {
           System.out.println("EXCEPTION SQLServer7Script.insertDataMoveScript " +
                              e.toString()
                              );
+          return false;
         }
       }
-    } else {
-      createScriptFile(ui);
+    } else if (!createScriptFile(ui)) {
+      return false;
     }
     // srcObjName is expected to hold a '[' and to end in one closing character; the brackets are
     // dropped, so "db.dbo.[orders]" gives "db.dbo.orders". With no '[' the indexOf of -1 makes
@@ -117,7 +123,8 @@ public class SQLServer7Script implements DataMoverScriptInterface {
                                                         objInfo.srcObjName.toString().length()-1) + "_mwb";
     // Must run before the bcp line is chosen, because it sets _dateTable and writes the view
     // script for tables with date columns.
-    _tableColumnDetails(tableId, objInfo);
+    if (!_tableColumnDetails(tableId, objInfo))
+      return false;
     // Tables with date columns are exported through the generated view, so that dates reach the
     // load in a fixed text format.
     if (_dateTable) { 
@@ -199,7 +206,7 @@ public class SQLServer7Script implements DataMoverScriptInterface {
     return lb_fileOpen;
   }
 
-  private void _tableColumnDetails(int tableId, oracle.mtg.oracleModel.server.ObjectInfo objInfo) {
+  private boolean _tableColumnDetails(int tableId, oracle.mtg.oracleModel.server.ObjectInfo objInfo) {
     Statement stmt = null;
     ResultSet rs = null;
     Connection conn = null;
@@ -254,9 +261,10 @@ public class SQLServer7Script implements DataMoverScriptInterface {
         this._srcTableColumns.removeAllElements();
       }
       dbAccess.releaseRepositoryConnection(conn);
+      return true;
     } catch (SQLException e) {
-      // On failure the connection is still returned and the error is only printed, so callers go
-      // on with whatever columns were collected.
+      // On failure the connection is still returned and false tells the caller that the columns
+      // are incomplete.
       if (conn != null){
         dbAccess.releaseRepositoryConnection(conn);
       }
@@ -267,6 +275,7 @@ public class SQLServer7Script implements DataMoverScriptInterface {
       }
       System.out.println("Exception sqlserver7Script._tableColumnDetails " +
                          e.toString());
+      return false;
     } catch (MigrationSQLException e) {
       if (conn != null){
         dbAccess.releaseRepositoryConnection(conn);
@@ -278,6 +287,7 @@ public class SQLServer7Script implements DataMoverScriptInterface {
       }
       System.out.println("Exception sqlserver7Script._tableColumnDetails " +
                          e.toString());
+      return false;
     }
   }
 

@@ -2123,7 +2123,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
 
       // delete primary key
       rset = stmt2.executeQuery(
-                "SELECT a.id "
+                "SELECT a.parent_obj "
                 + "FROM ss7_sysobjects a, ss7_sysindexes b "
                 + "WHERE b.id =" + tableId 
                 + " AND b.db_id = " + dbId 

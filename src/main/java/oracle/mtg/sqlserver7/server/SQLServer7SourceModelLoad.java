@@ -463,7 +463,7 @@ public class SQLServer7SourceModelLoad implements ResConsts {
       // different statement on that repository.
       SQLServer7SourceModel srcModel = new SQLServer7SourceModel(m_logService, m_serviceAccess, m_dbAccess
          .isRepositoryOLite());
-      Statement repStmt = null;
+      Statement repStmt = null, srcStmt = null;
       Connection repConn = null;
       ResultSet repRset = null;
 
@@ -501,7 +501,7 @@ public class SQLServer7SourceModelLoad implements ResConsts {
 
          // A separate statement drives the table list, because executing updates on the same
          // statement would close its open result set.
-         Statement srcStmt = repConn.createStatement();
+         srcStmt = repConn.createStatement();
          repStmt = repConn.createStatement();
          // The OLite repository gets DELETE FROM; other repositories get TRUNCATE TABLE.
          String truncateKeyword = m_dbAccess.isRepositoryOLite() ? "delete from "
@@ -515,6 +515,7 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          }
          repRset.close();
          repStmt.close();
+         srcStmt.close();
 
          // truncated
          _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.TRUNCATED_MASTER_TABLES));
@@ -525,6 +526,13 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          m_dbAccess.releaseRepositoryConnection(repConn);
 
       } catch (SQLException sqlex) {
+         try {
+            if (repStmt != null)
+               repStmt.close();
+            if (srcStmt != null)
+               srcStmt.close();
+         } catch (SQLException e1) {
+         }
          // Releasing the reporsitory connection.
          m_dbAccess.releaseRepositoryConnection(repConn);
          System.out.println("EXCEPTION :SQLServer7SourceModelLoad.truncateSourceModel "
@@ -533,6 +541,13 @@ public class SQLServer7SourceModelLoad implements ResConsts {
             .getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE)
             + sqlex.getMessage());
       } catch (MigrationSQLException msqlex) {
+         try {
+            if (repStmt != null)
+               repStmt.close();
+            if (srcStmt != null)
+               srcStmt.close();
+         } catch (SQLException e1) {
+         }
          // Releasing the reporsitory connection.
          m_dbAccess.releaseRepositoryConnection(repConn);
          System.out.println("EXCEPTION :SQLServer7SourceModelLoad.truncateSourceModel "

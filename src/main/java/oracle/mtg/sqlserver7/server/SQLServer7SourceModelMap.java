@@ -425,6 +425,18 @@ public class SQLServer7SourceModelMap implements ResConsts
       // released.
       throw e;
     } catch (ParseException  e) {
+      try
+      {
+          if (stmt != null)
+          {
+              stmt.close();
+          }
+      }
+      catch (SQLException  i)
+      {
+        //TODO: Determine connection pool behavior for closing a closed connection
+      }
+      dbAccess.releaseRepositoryConnection(c);
     } finally{
        m_fullMap = false;
     }
@@ -590,8 +602,10 @@ public class SQLServer7SourceModelMap implements ResConsts
            } catch(SQLException e)
             {
                 // The SQL, migration and parse handlers each count one failure and continue with
-                // the next queued procedure unless rethrow is set.
+                // the next queued procedure unless rethrow is set. A failure before the entry left
+                // the pick list removes it here, so the loop does not take it again.
                 proceduresNotMapped++;
+                pickList.removeElement(objInfo);
                 try
                 {
                     if (stmt != null)
@@ -651,6 +665,7 @@ public class SQLServer7SourceModelMap implements ResConsts
              catch(MigrationSQLException e)
              {
                  proceduresNotMapped++;
+                 pickList.removeElement(objInfo);
                   try
                   {
                       if (stmt != null)
@@ -833,6 +848,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                  } catch(SQLException e)
                   {
                       proceduresNotMapped++;
+                      pickList.removeElement(objInfo);
                       try
                       {
                           if (stmt != null)
@@ -892,6 +908,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                    catch(MigrationSQLException e)
                    {
                        proceduresNotMapped++;
+                       pickList.removeElement(objInfo);
                         try
                         {
                             if (stmt != null)
@@ -2186,9 +2203,15 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                       tokenOffset++;
                      }
                   }
-                  // Throws StringIndexOutOfBoundsException when no space follows the token. That
-                  // exception is not caught here.
-                  String token = constraintText.substring(tokenOffset, constraintText.indexOf(" ", tokenOffset));
+                  // A text with neither marker cannot be converted, so the rule is not mapped.
+                  if(tokenOffset == -1)
+                     throw new MigrationSQLException(sResBundle.getString(ResConsts.FAILED_TO_GET_RULES) + constraintText);
+                  // The token ends at the first character that cannot be part of a name, such as a
+                  // space or an operator.
+                  int tokenEnd = tokenOffset + 1;
+                  while(tokenEnd < constraintText.length() && (Character.isLetterOrDigit(constraintText.charAt(tokenEnd)) || "_@#$".indexOf(constraintText.charAt(tokenEnd)) != -1))
+                     tokenEnd++;
+                  String token = constraintText.substring(tokenOffset, tokenEnd);
 
                   // Example: "create rule r as @v > 0" gives token "@v" and the text "@v > 0".
                   // Replacing the token with column qty gives "(qty > 0)".
@@ -2414,8 +2437,14 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
         if((cOpening != -1)&&(cClosing != -1)&&(cOpening != cClosing))
         {
           String ts = dateExpr.substring(cOpening + 1,cClosing);
-          ParseDateTime sDT = new ParseDateTime(ts,"mdy");
-          defaultstr = sDT.migrateDateTime();
+          try {
+            ParseDateTime sDT = new ParseDateTime(ts,"mdy");
+            defaultstr = sDT.migrateDateTime();
+          } catch (IllegalArgumentException e) {
+            // A literal the parser does not support gives no default, like other defaults that
+            // cannot be converted.
+            defaultstr = null;
+          }
         }
       }
       return defaultstr;

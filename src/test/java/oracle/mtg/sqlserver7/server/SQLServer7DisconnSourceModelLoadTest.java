@@ -31,7 +31,10 @@ class SQLServer7DisconnSourceModelLoadTest {
           Files.copy(p, root.resolve(sample.relativize(p).toString()));
     }
     Path objects = root.resolve("pubs/ss7_sysobjects.dat");
-    String good = Files.readString(objects, StandardCharsets.UTF_8);
+    // A status past the range of an int, as its NUMBER(10) column holds it.
+    String good = Files.readString(objects, StandardCharsets.UTF_8)
+      .replace("publishers\u00ba1001\u00baU \u00ba1\u00ba0\u00ba0\u00ba", "publishers\u00ba1001\u00baU \u00ba1\u00ba0\u00ba3000000000\u00ba");
+    Files.writeString(objects, good, StandardCharsets.UTF_8);
     int rows = good.split("\u00d1", -1).length - 1;
     // A row that fails inside SQL: its type is too long for the column.
     String bad = good.substring(0, good.indexOf('\u00d1') + 1)
@@ -51,6 +54,7 @@ class SQLServer7DisconnSourceModelLoadTest {
     int pubs = count(rep, "SELECT DBID FROM SS7_SYSDATABASES WHERE NAME = ?", "pubs");
     assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = ?", pubs));
     assertEquals(rows, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS"));
+    assertEquals(1, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE STATUS = 3000000000"));
     for (String t : new String[] { "SYSCOLUMNS", "SYSCOMMENTS", "SYSUSERS", "SYSINDEXES" })
       assertTrue(count(rep, "SELECT COUNT(*) FROM SS7_" + t + " WHERE DB_ID = ?", pubs) > 0, t);
     wb.db.releaseRepositoryConnection(rep);

@@ -1,6 +1,7 @@
 package oracle.mtg.sqlserver7.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -44,5 +45,14 @@ class SQLServer7ScriptTest {
     String ctl = read(dir.resolve("titles.ctl"));
     assertTrue(ctl.contains("price \"TRANSLATE (:price,'1,','1')\","), ctl);
     assertTrue(ctl.contains("cover CHAR(2000000) \"HEXTORAW (:cover)\"\n"), ctl);
+  }
+
+  @Test
+  void aFolderThatCannotBeWrittenFailsTheScript(@TempDir Path dir) throws Exception {
+    TestWorkbench wb = new TestWorkbench("script_missing").capture();
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
+
+    assertFalse(new SQLServer7Script().insertDataMoveScript(wb.model.find("TBL", 5, null, "publishers").id, wb,
+        new ObjectInfo("publishers", "pubs.dbo.[publishers]"), false, dir.resolve("missing").toString()));
   }
 }

@@ -44,4 +44,17 @@ class SQLServer7SourceModelLoadTest {
     service.releaseSourceConnection(src);
     wb.db.releaseRepositoryConnection(rep);
   }
+
+  @Test
+  void removingATableRemovesItsPrimaryKey() throws Exception {
+    TestWorkbench wb = new TestWorkbench("remove_table").capture();
+    SQLServer7ServiceLocator.getServiceInstance(wb).removeSchemaObject(1002, "U", 5, 0);
+
+    Connection rep = wb.db.getRepositoryConnection();
+    assertEquals(0, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = 5 AND PARENT_OBJ = 1002"
+        + " AND XTYPE = 'PK'"));
+    assertEquals(0, count(rep, "SELECT COUNT(*) FROM SS7_SYSINDEXES WHERE DB_ID = 5 AND NAME = 'PK_titles'"));
+    assertEquals(1, count(rep, "SELECT COUNT(*) FROM SS7_SYSOBJECTS WHERE DB_ID = 5 AND XTYPE = 'PK'"));
+    wb.db.releaseRepositoryConnection(rep);
+  }
 }

@@ -2,12 +2,15 @@ package oracle.mtg.sqlserver7.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 
 import oracle.mtg.migrationServer.LoggingImpl;
 import oracle.mtg.oracleModel.server.OracleModelImpl.SchemaObject;
@@ -101,5 +104,38 @@ class SQLServer7SourceModelMapTest {
     assertTrue(wb.model.find("SPR", 5, null, "get_titles") == null);
     converted("SPR", "raise_prices");
     object("ROL", "editors");
+  }
+
+  @Test
+  void aRuleWithoutSpacesAndADefaultWithATime() throws Exception {
+    wb = new TestWorkbench("map_texts").capture();
+    Connection con = wb.db.getRepositoryConnection();
+    try (PreparedStatement stmt = con.prepareStatement("UPDATE SS7_SYSCOMMENTS SET TEXT = ? WHERE ID = ?")) {
+      stmt.setString(1, "CREATE RULE ytd_rule AS @sales>=0");
+      stmt.setInt(2, 1010);
+      stmt.executeUpdate();
+      stmt.setString(1, "CREATE DEFAULT today AS 'Jan 1 2000 12:00AM'");
+      stmt.setInt(2, 1009);
+      stmt.executeUpdate();
+    }
+    wb.db.releaseRepositoryConnection(con);
+    new SQLServer7SourceModelMap(wb).mapSourceModel(1);
+
+    assertTrue(object("CHK", "rul_titles_ytd_sales").text.endsWith("CHECK (ytd_sales>=0)"));
+    // The date conversion does not read a time of day, so the column keeps no default.
+    String titles = object("TBL", "titles").text;
+    assertTrue(titles.contains("pubdate DATE NOT NULL,"), titles);
+  }
+
+  @Test
+  void proceduresEndOnALostConnection() throws Exception {
+    wb = new TestWorkbench("map_lost");
+    Connection con = wb.db.getRepositoryConnection();
+    con.close();
+    Vector procs = new Vector();
+    procs.addElement(new ObjectInfo(1012, 5));
+    SQLServer7SourceModelMap map = new SQLServer7SourceModelMap(wb);
+    assertTimeoutPreemptively(Duration.ofSeconds(10), () -> map.mapStoredProcedures(con, procs, false));
+    assertTrue(procs.isEmpty());
   }
 }
