@@ -325,11 +325,11 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
    	/*
    	 * Get db id from database table
    	 */
-   	private int getDbId(Connection con, String dbName){
+   	private int getDbId(Connection con, String dbName) throws SQLException {
 		ResultSet resultset=null;
 		PreparedStatement statement=null;
-		// Zero is returned both when no row matches and when the query fails, so callers cannot
-		// tell the two apart; loadSourceModel uses 0 to mean skip.
+		// Zero is returned when no row matches, and loadSourceModel uses 0 to mean skip; a failing
+		// query reaches the caller.
 		int dbId=0;
    		try{
 	   		statement=con.prepareStatement
@@ -349,6 +349,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 				if(statement!=null) statement.close();
 			} catch (SQLException e) {
 			}
+			throw ex;
 		}
 		return dbId;
     }
@@ -964,7 +965,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
     {
 	//instantiate objects
 	SQLServer7SourceModel srcModel = new SQLServer7SourceModel(m_logService, m_serviceAccess, m_dbAccess.isRepositoryOLite());
-	// If the project id cannot be read, the logs below are deleted for project 0.
+	// If the project id cannot be read, the truncate fails before any log is deleted.
 	int projectId = 0;
 	Statement loginsStatement = null;
 	Statement srcStatement = null;
@@ -976,6 +977,9 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	}catch(MigrationBadIdException me){
 		System.out.println("EXCEPTION : SQLServer7DisconnSourceModelLoad. "+
 						   "truncateSourceModel()" + me.toString());
+		throw new MigrationSourceModelException (
+				 res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE) +
+				 me.getMessage ());
 	}
 
 	try {

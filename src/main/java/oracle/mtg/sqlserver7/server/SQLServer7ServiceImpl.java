@@ -1766,7 +1766,8 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
         +" and \"ID\" = "  + Integer.toString(objectId) 
         +" and \"COLID\" = 1");
         // TEXTTYPE, LANGUAGE and NUMBER are copied from the existing first chunk so the new rows
-        // keep them. If there is no first chunk, getInt fails and the whole update is abandoned.
+        // keep them. If there is no first chunk, getInt fails and the whole update is abandoned
+        // with an error.
         rset.next();
         textType = rset.getInt(1);
         language = rset.getInt(2);
@@ -1833,11 +1834,14 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
                "updateSQLText() " + e.toString());
        try {
             if (stmt != null) stmt.close();  
+            if (ps != null) ps.close();
         
             con.rollback();
         } 
         catch (SQLException se) {
         }      
+       m_dbAccess.releaseRepositoryConnection(con);
+       throw new MigrationSQLException(e.getMessage());
     }
     m_dbAccess.releaseRepositoryConnection(con);
   
@@ -2734,6 +2738,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       catch (SQLException se) { }          
   System.out.println(
       "SQLServer7ServiceImpl.removeDatabase: " + sql1 +me.toString());
+      throw new SQLException(me.getMessage());
     }
   }
   

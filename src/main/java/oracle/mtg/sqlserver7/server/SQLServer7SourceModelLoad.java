@@ -468,7 +468,7 @@ public class SQLServer7SourceModelLoad implements ResConsts {
       ResultSet repRset = null;
 
       int gCount = p_instances.length;
-      // Stays 0 if no project id is available; the log deletes then run for project 0.
+      // If no project id is available, the truncate fails before any log is deleted.
       int projectId = 0;
 
       try {
@@ -476,6 +476,9 @@ public class SQLServer7SourceModelLoad implements ResConsts {
       } catch (MigrationBadIdException mbi) {
          System.out.println("EXCEPTION : SQLServer7SourceModelLoad. truncateSourceModel()"
             + mbi.toString());
+         throw new MigrationSourceModelException(res
+            .getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE)
+            + mbi.getMessage());
       }
       try {
          // Get a repository connection.

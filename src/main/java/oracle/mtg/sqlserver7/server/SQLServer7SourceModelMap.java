@@ -251,6 +251,7 @@ public class SQLServer7SourceModelMap implements ResConsts
              + " WHERE NAME = ? "
              + " AND TYPE = 'K' AND DB_ID = ?");
 
+       try {
        while(rs.next())
        {
 
@@ -269,7 +270,9 @@ public class SQLServer7SourceModelMap implements ResConsts
             index_rs.close();
 
        }
+       } finally {
        SQLServer7Statement.close();
+       }
        rs.close();
        _mapIndices(c, ids);
 
@@ -494,7 +497,7 @@ public class SQLServer7SourceModelMap implements ResConsts
         // entries, and an iterator would then fail or skip entries.
         while (!pickList.isEmpty()) {
             // Pushes the id onto procsInMemory. The matching pop happens right after the parse
-            // returns normally, or in the catch of a parse exception.
+            // returns normally, or in the catch of a parse, SQL or migration exception.
             ObjectInfo objInfo = getNextProcInfo();
             objectId = objInfo.getSourceObjectId();
             int databaseId =  objInfo.getSourceDatabaseId();
@@ -603,9 +606,11 @@ public class SQLServer7SourceModelMap implements ResConsts
             {
                 // The SQL, migration and parse handlers each count one failure and continue with
                 // the next queued procedure unless rethrow is set. A failure before the entry left
-                // the pick list removes it here, so the loop does not take it again.
+                // the pick list or the in-memory stack removes it here, so the loop does not take
+                // it again.
                 proceduresNotMapped++;
                 pickList.removeElement(objInfo);
+                procsInMemory.removeElement(new Integer(objectId));
                 try
                 {
                     if (stmt != null)
@@ -666,6 +671,7 @@ public class SQLServer7SourceModelMap implements ResConsts
              {
                  proceduresNotMapped++;
                  pickList.removeElement(objInfo);
+                 procsInMemory.removeElement(new Integer(objectId));
                   try
                   {
                       if (stmt != null)
@@ -849,6 +855,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                   {
                       proceduresNotMapped++;
                       pickList.removeElement(objInfo);
+                      procsInMemory.removeElement(new Integer(objectId));
                       try
                       {
                           if (stmt != null)
@@ -909,6 +916,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                    {
                        proceduresNotMapped++;
                        pickList.removeElement(objInfo);
+                       procsInMemory.removeElement(new Integer(objectId));
                         try
                         {
                             if (stmt != null)
@@ -1906,6 +1914,18 @@ public class SQLServer7SourceModelMap implements ResConsts
                 {
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
+                try
+                {
+                  if (SQLServer7Stmt != null)
+                  {
+                      SQLServer7Stmt.close();
+                      SQLServer7Stmt = null;
+                  }
+                }
+                catch (SQLException i)
+                {
+                  //TODO: Determine connection pool behavior for closing a closed connection
+                }
                 _writeErrorLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapRoles(): "
                     .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
@@ -2870,6 +2890,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                      // A separate statement is used for the pair lookup, because running it on
                      // stmt would close rs while its key columns are still being read.
                      Statement tempStatement = connection.createStatement();
+                     try {
 
 
                      ResultSet pairSet = tempStatement.executeQuery(
@@ -2896,6 +2917,10 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                      pairSet.close();
                      tempStatement.close();
                      tempStatement =null;
+                     } finally {
+                       if (tempStatement != null)
+                         tempStatement.close();
+                     }
                    }
 
                    _oracleModel.insertForeignKey(columnVector,
