@@ -114,7 +114,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
             //which the source model meta-data will
             //be stored
             repConnection = m_dbAccess.getRepositoryConnection ();
-            // This statement is never executed; it is only closed on the error paths.
+            // This statement is never executed; it is only closed when the load ends.
             loginsStatement = repConnection.createStatement ();
 
             //Log entry
@@ -186,6 +186,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    //Log entry
 	    _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL_LOADED));
 
+            loginsStatement.close();
             //release connection
             m_dbAccess.releaseRepositoryConnection (repConnection);
 
@@ -246,8 +247,8 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	   			File m_DB1 = (File)en.nextElement();
 				String dbName = m_DB1.getName();
 	   			if(!dbName.equalsIgnoreCase("MASTER")) {
-		   			// A new statement is prepared for each database, and only the last statement
-		   			// and result set are closed after the loop.
+		   			// A new statement is prepared for each database and closed once its rows are
+		   			// read.
 		   			statement=srcConn.prepareStatement(" SELECT NAME, DBID FROM SS7_SYSDATABASES " +
 		   										   " WHERE UPPER(NAME) = ? ");
 		   			// The name is compared upper-cased on both sides, so file names match database
@@ -261,6 +262,8 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 								  		 		  	  "SOURCE_DATABASE",
 		        										 resultset.getInt(2), resultset.getString(1));
 					}
+					resultset.close();
+					statement.close();
 				}
 	   		}
    			if(resultset!=null) resultset.close();
@@ -322,11 +325,11 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
    	/*
    	 * Get db id from database table
    	 */
-   	private int getDbId(Connection con, String dbName){
+   	private int getDbId(Connection con, String dbName) throws SQLException {
 		ResultSet resultset=null;
 		PreparedStatement statement=null;
-		// Zero is returned both when no row matches and when the query fails, so callers cannot
-		// tell the two apart; loadSourceModel uses 0 to mean skip.
+		// Zero is returned when no row matches, and loadSourceModel uses 0 to mean skip; a failing
+		// query reaches the caller.
 		int dbId=0;
    		try{
 	   		statement=con.prepareStatement
@@ -338,9 +341,15 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	        while(resultset.next()) {
 	        	dbId=resultset.getInt(1);
 			}
+			resultset.close();
+			statement.close();
 		} catch(SQLException ex){
-			// The statement and result set are not closed on this path or the normal one.
 			System.out.println("Exception :SQLServer7DisconnSourceModelLoad.getDbId(): " + ex.toString());
+			try {
+				if(statement!=null) statement.close();
+			} catch (SQLException e) {
+			}
+			throw ex;
 		}
 		return dbId;
     }
@@ -956,7 +965,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
     {
 	//instantiate objects
 	SQLServer7SourceModel srcModel = new SQLServer7SourceModel(m_logService, m_serviceAccess, m_dbAccess.isRepositoryOLite());
-	// If the project id cannot be read, the logs below are deleted for project 0.
+	// If the project id cannot be read, the truncate fails before any log is deleted.
 	int projectId = 0;
 	Statement loginsStatement = null;
 	Statement srcStatement = null;
@@ -968,6 +977,9 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	}catch(MigrationBadIdException me){
 		System.out.println("EXCEPTION : SQLServer7DisconnSourceModelLoad. "+
 						   "truncateSourceModel()" + me.toString());
+		throw new MigrationSourceModelException (
+				 res.getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE) +
+				 me.getMessage ());
 	}
 
 	try {
@@ -1029,6 +1041,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    }
 	    rslt.close();
 	    srcStatement.close();
+	    loginsStatement.close();
 	    
             //Log entry
             _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.TRUNCATED_MASTER_TABLES));
@@ -1038,6 +1051,11 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	    m_dbAccess.releaseRepositoryConnection (repConnection);
 
 	} catch (SQLException sqlex){
+	    try {
+	    	if (loginsStatement != null) loginsStatement.close();
+	    	if (srcStatement != null) srcStatement.close();
+	    } catch (SQLException e) {
+	    }
 	    m_dbAccess.releaseRepositoryConnection (repConnection);
 	    System.out.println("EXCEPTION :SQLServer7DisconnSourceModelLoad."+
 	    							"truncateSourceModel "+

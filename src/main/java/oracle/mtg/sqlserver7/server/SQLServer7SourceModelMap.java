@@ -251,6 +251,7 @@ public class SQLServer7SourceModelMap implements ResConsts
              + " WHERE NAME = ? "
              + " AND TYPE = 'K' AND DB_ID = ?");
 
+       try {
        while(rs.next())
        {
 
@@ -269,7 +270,9 @@ public class SQLServer7SourceModelMap implements ResConsts
             index_rs.close();
 
        }
+       } finally {
        SQLServer7Statement.close();
+       }
        rs.close();
        _mapIndices(c, ids);
 
@@ -425,6 +428,18 @@ public class SQLServer7SourceModelMap implements ResConsts
       // released.
       throw e;
     } catch (ParseException  e) {
+      try
+      {
+          if (stmt != null)
+          {
+              stmt.close();
+          }
+      }
+      catch (SQLException  i)
+      {
+        //TODO: Determine connection pool behavior for closing a closed connection
+      }
+      dbAccess.releaseRepositoryConnection(c);
     } finally{
        m_fullMap = false;
     }
@@ -482,7 +497,7 @@ public class SQLServer7SourceModelMap implements ResConsts
         // entries, and an iterator would then fail or skip entries.
         while (!pickList.isEmpty()) {
             // Pushes the id onto procsInMemory. The matching pop happens right after the parse
-            // returns normally, or in the catch of a parse exception.
+            // returns normally, or in the catch of a parse, SQL or migration exception.
             ObjectInfo objInfo = getNextProcInfo();
             objectId = objInfo.getSourceObjectId();
             int databaseId =  objInfo.getSourceDatabaseId();
@@ -590,8 +605,12 @@ public class SQLServer7SourceModelMap implements ResConsts
            } catch(SQLException e)
             {
                 // The SQL, migration and parse handlers each count one failure and continue with
-                // the next queued procedure unless rethrow is set.
+                // the next queued procedure unless rethrow is set. A failure before the entry left
+                // the pick list or the in-memory stack removes it here, so the loop does not take
+                // it again.
                 proceduresNotMapped++;
+                pickList.removeElement(objInfo);
+                procsInMemory.removeElement(new Integer(objectId));
                 try
                 {
                     if (stmt != null)
@@ -651,6 +670,8 @@ public class SQLServer7SourceModelMap implements ResConsts
              catch(MigrationSQLException e)
              {
                  proceduresNotMapped++;
+                 pickList.removeElement(objInfo);
+                 procsInMemory.removeElement(new Integer(objectId));
                   try
                   {
                       if (stmt != null)
@@ -833,6 +854,8 @@ public class SQLServer7SourceModelMap implements ResConsts
                  } catch(SQLException e)
                   {
                       proceduresNotMapped++;
+                      pickList.removeElement(objInfo);
+                      procsInMemory.removeElement(new Integer(objectId));
                       try
                       {
                           if (stmt != null)
@@ -892,6 +915,8 @@ public class SQLServer7SourceModelMap implements ResConsts
                    catch(MigrationSQLException e)
                    {
                        proceduresNotMapped++;
+                       pickList.removeElement(objInfo);
+                       procsInMemory.removeElement(new Integer(objectId));
                         try
                         {
                             if (stmt != null)
@@ -1889,6 +1914,18 @@ public class SQLServer7SourceModelMap implements ResConsts
                 {
                   //TODO: Determine connection pool behavior for closing a closed connection
                 }
+                try
+                {
+                  if (SQLServer7Stmt != null)
+                  {
+                      SQLServer7Stmt.close();
+                      SQLServer7Stmt = null;
+                  }
+                }
+                catch (SQLException i)
+                {
+                  //TODO: Determine connection pool behavior for closing a closed connection
+                }
                 _writeErrorLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapRoles(): "
                     .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
@@ -2186,9 +2223,15 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                       tokenOffset++;
                      }
                   }
-                  // Throws StringIndexOutOfBoundsException when no space follows the token. That
-                  // exception is not caught here.
-                  String token = constraintText.substring(tokenOffset, constraintText.indexOf(" ", tokenOffset));
+                  // A text with neither marker cannot be converted, so the rule is not mapped.
+                  if(tokenOffset == -1)
+                     throw new MigrationSQLException(sResBundle.getString(ResConsts.FAILED_TO_GET_RULES) + constraintText);
+                  // The token ends at the first character that cannot be part of a name, such as a
+                  // space or an operator.
+                  int tokenEnd = tokenOffset + 1;
+                  while(tokenEnd < constraintText.length() && (Character.isLetterOrDigit(constraintText.charAt(tokenEnd)) || "_@#$".indexOf(constraintText.charAt(tokenEnd)) != -1))
+                     tokenEnd++;
+                  String token = constraintText.substring(tokenOffset, tokenEnd);
 
                   // Example: "create rule r as @v > 0" gives token "@v" and the text "@v > 0".
                   // Replacing the token with column qty gives "(qty > 0)".
@@ -2414,8 +2457,14 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
         if((cOpening != -1)&&(cClosing != -1)&&(cOpening != cClosing))
         {
           String ts = dateExpr.substring(cOpening + 1,cClosing);
-          ParseDateTime sDT = new ParseDateTime(ts,"mdy");
-          defaultstr = sDT.migrateDateTime();
+          try {
+            ParseDateTime sDT = new ParseDateTime(ts,"mdy");
+            defaultstr = sDT.migrateDateTime();
+          } catch (IllegalArgumentException e) {
+            // A literal the parser does not support gives no default, like other defaults that
+            // cannot be converted.
+            defaultstr = null;
+          }
         }
       }
       return defaultstr;
@@ -2841,6 +2890,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                      // A separate statement is used for the pair lookup, because running it on
                      // stmt would close rs while its key columns are still being read.
                      Statement tempStatement = connection.createStatement();
+                     try {
 
 
                      ResultSet pairSet = tempStatement.executeQuery(
@@ -2867,6 +2917,10 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                      pairSet.close();
                      tempStatement.close();
                      tempStatement =null;
+                     } finally {
+                       if (tempStatement != null)
+                         tempStatement.close();
+                     }
                    }
 
                    _oracleModel.insertForeignKey(columnVector,
