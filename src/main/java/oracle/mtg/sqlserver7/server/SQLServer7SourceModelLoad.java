@@ -518,7 +518,6 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          }
          repRset.close();
          repStmt.close();
-         srcStmt.close();
 
          // truncated
          _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.TRUNCATED_MASTER_TABLES));
@@ -529,13 +528,6 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          m_dbAccess.releaseRepositoryConnection(repConn);
 
       } catch (SQLException sqlex) {
-         try {
-            if (repStmt != null)
-               repStmt.close();
-            if (srcStmt != null)
-               srcStmt.close();
-         } catch (SQLException e1) {
-         }
          // Releasing the reporsitory connection.
          m_dbAccess.releaseRepositoryConnection(repConn);
          System.out.println("EXCEPTION :SQLServer7SourceModelLoad.truncateSourceModel "
@@ -544,13 +536,6 @@ public class SQLServer7SourceModelLoad implements ResConsts {
             .getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE)
             + sqlex.getMessage());
       } catch (MigrationSQLException msqlex) {
-         try {
-            if (repStmt != null)
-               repStmt.close();
-            if (srcStmt != null)
-               srcStmt.close();
-         } catch (SQLException e1) {
-         }
          // Releasing the reporsitory connection.
          m_dbAccess.releaseRepositoryConnection(repConn);
          System.out.println("EXCEPTION :SQLServer7SourceModelLoad.truncateSourceModel "
@@ -558,6 +543,15 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          throw new MigrationSourceModelException(res
             .getString(oracle.mtg.plugin.server.ResConsts.FAILED_TO_TRUNCATE)
             + msqlex.getMessage());
+      } finally {
+         // The statements are closed whichever way the truncate ended.
+         try {
+            if (repStmt != null)
+               repStmt.close();
+            if (srcStmt != null)
+               srcStmt.close();
+         } catch (SQLException e1) {
+         }
       }
 
    }// End of truncateSourceModel
