@@ -681,7 +681,7 @@ class ParserState implements Sp72Constants, ResConsts {
         }
 
         if (ifCnt > 0) {
-            if (nexttoken != 165) {
+            if (nexttoken != ELSE) {
                 while (ifCnt > 0) {
                     popVar = pop();
                     if (popVar == 201 || popVar == 165 || popVar == 366 ||
@@ -954,7 +954,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 280:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 // While ifCnt is positive, this pops 201, 366, 317 and 165 entries: 201 prints END
                 // IF; and 317 prints END;, both lowering ifCnt, while 366 and 165 are dropped. The
@@ -1021,7 +1021,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 316:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 printTabs();
                 yyout.append("END IF;");
@@ -1059,7 +1059,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 481:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 int closedIfs = 0;
                 while(true)
@@ -3333,14 +3333,14 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
                   .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         else
         {
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
                   .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         break;
       }
@@ -3436,7 +3436,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
             int inParens = 0;
 
-            whichLiteral = 93;
+            whichLiteral = STRING;
 
             splitParameters(param, '\u0005', 5);
 
@@ -3629,7 +3629,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
           default:
           {
-            whichLiteral = 93;
+            whichLiteral = STRING;
 
             outFuncName = "TO_CHAR";
 
@@ -4090,7 +4090,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
       case 24:
       {
-        whichLiteral = 93;
+        whichLiteral = STRING;
 
         outFuncName = "TO_CHAR";
 
@@ -4491,14 +4491,14 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
                   .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         else
         {
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
                   .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         break;
       }
@@ -5389,7 +5389,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
                 right = replaceWithPipe(right);
                 leftPart = left + " " + "||" + " ";
                 operator = "||";
-            } else if (whichLiteral == 93) {
+            } else if (whichLiteral == STRING) {
                 left = replaceWithPipe(left);
                 right = replaceWithPipe(right);
                 leftPart = left + " " + "||" + " ";
