@@ -255,50 +255,50 @@ public class ParserOptions
         {
             // A function keeps its return value in slot 6; procedure mode sets slot 5 instead.
             if (functionProcedure == 0)
-                optionArray[6] = functionReturn;
+                optionArray[OPT_FUNCTION_RETURN] = functionReturn;
             else if (functionProcedure == 1)
-                optionArray[5] = 1;
+                optionArray[OPT_AS_PROCEDURE] = 1;
 
             // Result set 0, 1 and 2 pick slot 8, 4 or 9; any other value leaves all three unset.
             if (resultSet == 0)
-                optionArray[8] = 1;
+                optionArray[OPT_RESULT_SET] = 1;
             else if (resultSet == 1)
-                optionArray[4] = 1;
+                optionArray[OPT_QUERY_PB] = 1;
             else if (resultSet == 2)
-                optionArray[9] = 1;            
+                optionArray[OPT_OUTPUT_ARGUMENTS] = 1;            
 
             if (exceptions == 0)
-                optionArray[0] = 1;
+                optionArray[OPT_NO_EXCEPTIONS] = 1;
 
             if (debug == 1)
-                optionArray[10] = 1;
+                optionArray[OPT_DEBUG] = 1;
 
             if (variablePrefix == 0)
-                optionArray[2] = 1;
+                optionArray[OPT_NO_VARIABLE_PREFIX] = 1;
 
             if (comments == 0)
-                optionArray[3] = 1;
+                optionArray[OPT_NO_COMMENTS] = 1;
 
             if (alias == 1)
-                optionArray[1] = 1;
+                optionArray[OPT_USE_ALIAS] = 1;
 
             // IN OUT mode is stored as the value itself, 1 or 2; the other flags are stored as 1.
             if (inOut == 1)
-                optionArray[7] = 1;
+                optionArray[OPT_IN_OUT] = 1;
             else if (inOut == 2)
-                optionArray[7] = 2;
+                optionArray[OPT_IN_OUT] = 2;
 
             if (appendProcName == 0)
-                optionArray[11] = 1;                               
+                optionArray[OPT_NO_TEMP_TABLE_PROC_NAME] = 1;                               
 
             if (o8iTempTable == 0)
-                optionArray[12] = 1;
+                optionArray[OPT_OLD_TEMP_TABLES] = 1;
 
             if (moreReservedWords == 1)
-                optionArray[13] = 1;
+                optionArray[OPT_MORE_RESERVED_WORDS] = 1;
 
             if (replicateTrancount == 1)
-                optionArray[14] = 1;
+                optionArray[OPT_REPLICATE_TRANCOUNT] = 1;
         }
     }
 
@@ -356,11 +356,11 @@ public class ParserOptions
                      case 'F':
                      {
                         // Example: "-F5" stores 5 as the default function return in slot 6.
-                        String temp1 = nextOption.toString().substring(2);
-                        int temp2 = 0;
+                        String returnText = nextOption.toString().substring(2);
+                        int returnValue = 0;
                         try
                         {
-                             temp2 = Integer.parseInt(temp1);
+                             returnValue = Integer.parseInt(returnText);
                         }
                         catch(NumberFormatException e)
                         {
@@ -370,52 +370,52 @@ public class ParserOptions
 
                         // 100 is reserved for "unset", so it cannot be used as a function return
                         // value.
-                        if(temp2 == 100)
+                        if(returnValue == 100)
                         {
                            LogWrapper.errOut(res.getString(DEFAULT_CLASH));
                            break;
                         }
-                        optionArray[6] = temp2;
+                        optionArray[OPT_FUNCTION_RETURN] = returnValue;
                         break;
                      }
                      case 'P':
                      {
-                        optionArray[5] = 1;
+                        optionArray[OPT_AS_PROCEDURE] = 1;
                         break;
                      }
                      case 'N':
                      {
-                        optionArray[2] = 1;
+                        optionArray[OPT_NO_VARIABLE_PREFIX] = 1;
                         break;
                      }
                      case 'I':
                      {
-                        optionArray[9] = 1;
+                        optionArray[OPT_OUTPUT_ARGUMENTS] = 1;
                         break;
                      }
                      case 'R':
                      {
-                        optionArray[8] = 1;
+                        optionArray[OPT_RESULT_SET] = 1;
                         break;
                      }
                      case 'X':
                      {
-                         optionArray[0] = 1;
+                         optionArray[OPT_NO_EXCEPTIONS] = 1;
                          break;
                      }
                      case 'D':
                      {
-                         optionArray[10] = 1;
+                         optionArray[OPT_DEBUG] = 1;
                          break;
                      }
                      case 'C':
                      {
-                        optionArray[3] = 1;
+                        optionArray[OPT_NO_COMMENTS] = 1;
                         break;
                      }
                      case 'A':
                      {
-                        optionArray[1] = 1;
+                        optionArray[OPT_USE_ALIAS] = 1;
                         break;
                      }
                      case 'O':
@@ -426,23 +426,23 @@ public class ParserOptions
                         {
                            if(nextOption.charAt(2)=='1')
                            {
-                             optionArray[7] = 1;
+                             optionArray[OPT_IN_OUT] = 1;
                            }
                            else if(nextOption.charAt(2)=='2')
                            {
-                             optionArray[7] = 2;
+                             optionArray[OPT_IN_OUT] = 2;
                            }
                         }
                         break;
                      }
                      case 'T':
                      {
-                         optionArray[11] = 1;
+                         optionArray[OPT_NO_TEMP_TABLE_PROC_NAME] = 1;
                          break;
                      }
                      case 'B':
                      {
-                        optionArray[4] = 1;
+                        optionArray[OPT_QUERY_PB] = 1;
                         break;
                      }
                      case '8':
@@ -453,7 +453,7 @@ public class ParserOptions
                          {
                             if (nextOption.charAt(2) == '0')
                             {
-                               optionArray[12] = 1;                         
+                               optionArray[OPT_OLD_TEMP_TABLES] = 1;                         
                                break;
                             }
                             else
