@@ -6,7 +6,6 @@ import java.io.DataInputStream;
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.LoggingImpl;
 import oracle.mtg.migrationServer.ServiceAccess;
-import oracle.mtg.oracleModel.server.CoreNamedText;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -40,9 +39,9 @@ public class SQLServer7Parser
     public ParseReturnClass parseStoredProcedure(int sourceDbId,
                                                  byte[] procs,
                                                  int objectId,
-                                                 String schemaName,
                                                  String objectName,
-                                                 int objectType,
+                                                 String ownerName,
+                                                 int sourceObjectId,
                                                  SQLServer7SourceModelMap map)
         throws ParseException
     {
@@ -57,9 +56,9 @@ public class SQLServer7Parser
                 new DataInputStream(is),
                 objectId,
                 1,
-                schemaName,
                 objectName,
-                objectType,
+                ownerName,
+                sourceObjectId,
                 map);
 
         return prc;
@@ -73,26 +72,25 @@ public class SQLServer7Parser
     public String parseViewText(int sourceDbId,
                                 String viewSql, 
                                 int objectId, 
-                                String schemaName, 
                                 String objectName, 
-                                int objectType,
+                                String ownerName, 
+                                int sourceObjectId,
                                 SQLServer7SourceModelMap map)
         throws ParseException
     {
         // Wrap the view text in a stream for the parser.
         ByteArrayInputStream is = new ByteArrayInputStream(viewSql.getBytes());
 
-        return ((CoreNamedText)
-            ( new Sp72()).parseView(
+        return ( new Sp72()).parseView(
                 sourceDbId,
                 m_serviceAccess,
                 new DataInputStream(is),
                 objectId,
                 3,
-                schemaName,
                 objectName,
-                objectType,
-                map).getPvt()).getText();
+                ownerName,
+                sourceObjectId,
+                map).getPvt().getText();
     }
 
     /**
@@ -103,9 +101,9 @@ public class SQLServer7Parser
     public ParseReturnClass parseTriggerText(int sourceDbId,
                                              String triggerSql, 
                                              int objectId, 
-                                             String schemaName, 
                                              String objectName, 
-                                             int objectType,
+                                             String ownerName, 
+                                             int sourceObjectId,
                                              SQLServer7SourceModelMap map)
         throws ParseException
     {
@@ -119,9 +117,9 @@ public class SQLServer7Parser
                 new DataInputStream(is), 
                 objectId,
                 2, 
-                schemaName, 
                 objectName, 
-                objectType,
+                ownerName, 
+                sourceObjectId,
                 map);
 
         return prc;
