@@ -362,7 +362,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
     public void saveParameters() {
         ParserIntelligence parserIntelligence =
-            (ParserIntelligence) sourceModelMap
+            sourceModelMap
             .getParserIntelligence();
         parserIntelligence.saveParameterInfo(myEntityId, oracleParameters);
 
@@ -371,7 +371,7 @@ class ParserState implements Sp72Constants, ResConsts {
     public Vector getParameters(int entityId) {
 
         ParserIntelligence parserIntelligence =
-            (ParserIntelligence) sourceModelMap
+            sourceModelMap
             .getParserIntelligence();
         return parserIntelligence.getParameterInfo(entityId);
 
@@ -388,7 +388,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
     public int saveLooseName(String name, String type) {
         ParserIntelligence pi =
-            (ParserIntelligence) sourceModelMap.getParserIntelligence();
+            sourceModelMap.getParserIntelligence();
 
         return pi.saveLooseName(name, type, myEntityId);
 
@@ -646,8 +646,7 @@ class ParserState implements Sp72Constants, ResConsts {
     }
 
     final void push(int value) {
-        Integer temp = new Integer(value);
-        beginStack.push(temp);
+        beginStack.push(new Integer(value));
         ++stackPtr;
     }
 
@@ -1806,7 +1805,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         {
                             part2NT.setName(objName.substring(5));
                         }
-                        part2NT.setOracleID(((ParserIntelligence)sourceModelMap.getParserIntelligence()).getNewOracleID());
+                        part2NT.setOracleID(sourceModelMap.getParserIntelligence().getNewOracleID());
                         part2NT.setSourceName(sourceTempTableNameCT);
                     }
                     globalDdl.addElement(part1NT);
@@ -3515,7 +3514,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             if (type == 1)
             {
               OracleDataType oracleDataType = getOracleDataTypeMap("DATETIME",
-                      ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getDBType("SQLServer7"));
+                      sourceModelMap.getParserIntelligence().getDBType("SQLServer7"));
 
               if (oracleDataType == null)
                 outFuncName = "TO_DATE";
@@ -5354,8 +5353,8 @@ final void addForUpdateOn(String cursorName, Token errToken){
         // First pass is case-sensitive; the first declared variable found as a whole word decides
         // the result, so declaration order matters when several occur.
         for (int i = 0; i < declareList._myVector.size(); i++) {
-            if (expr.indexOf(((DeclareList) declareList._myVector.elementAt(i)).name) != -1 && notSubString(expr, ((DeclareList) declareList._myVector.elementAt(i)).name)) {
-                declaredType = ((DeclareList) declareList._myVector.elementAt(i)).type;
+            if (expr.indexOf(declareList._myVector.elementAt(i).name) != -1 && notSubString(expr, declareList._myVector.elementAt(i).name)) {
+                declaredType = declareList._myVector.elementAt(i).type;
                 if (declaredType.indexOf("CHAR") != -1)
                     return 1;
                 else
@@ -5366,9 +5365,9 @@ final void addForUpdateOn(String cursorName, Token errToken){
         // Second pass repeats the search ignoring case.
         for (int j = 0; j < declareList._myVector.size(); j++) {
             String upperExpr = expr.toUpperCase();
-            String upperName = ((DeclareList) declareList._myVector.elementAt(j)).name.toUpperCase();
+            String upperName = declareList._myVector.elementAt(j).name.toUpperCase();
             if (upperExpr.indexOf(upperName) != -1 && notSubString(upperExpr, upperName)) {
-                declaredType = ((DeclareList) declareList._myVector.elementAt(j)).type;
+                declaredType = declareList._myVector.elementAt(j).type;
                 if (declaredType.indexOf("CHAR") != -1)
                     return 1;
                 else
@@ -5576,7 +5575,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
     }
 
     final String lookupDbo(String database) {
-        Object dbo = "";
+        String dbo = "";
         try {
             SQLServer7ServiceImpl service = SQLServer7ServiceLocator.getServiceInstance(m_serviceAccess);
             // An empty database name means the owner is looked up by dbid.
@@ -5589,7 +5588,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
             // propagating.
             dbo = "/*default*/sa";
         }
-        return ((String) (dbo));
+        return dbo;
     }
 
     String convertSavepointName(String name) {
@@ -5640,12 +5639,12 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     // several entries match, the last one wins.
                     for (int j = 0; j < allTab; j++)
                         if (allTabList.get(j).tableFName.equals(table))
-                            tableName = (String) allTabList.get(j).tableFName;
+                            tableName = allTabList.get(j).tableFName;
 
                     if (tableName == null) {
                         for (int j = 0; j < allTab; j++)
                             if (allTabList.get(j).tableSName.equals(table))
-                                tableName = (String) allTabList.get(j).tableFName;
+                                tableName = allTabList.get(j).tableFName;
 
                     }
                 } else {
@@ -5656,10 +5655,10 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     boolean searching = true;
                     // Find the first table that has a column with this name.
                     for (int j = 0; j < allTab; j++) {
-                        String candidate = (String) allTabList.get(j).tableFName;
-                        int tableId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID("TBL", dbid, owner, candidate);
+                        String candidate = allTabList.get(j).tableFName;
+                        int tableId = sourceModelMap.getParserIntelligence().getOracleID("TBL", dbid, owner, candidate);
                         // Column names are compared ignoring case.
-                        for (Enumeration columns = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getColumns(tableId).elements(); columns.hasMoreElements() && searching;) {
+                        for (Enumeration columns = sourceModelMap.getParserIntelligence().getColumns(tableId).elements(); columns.hasMoreElements() && searching;) {
                             String columnName = (String) columns.nextElement();
                             if (columnName.equalsIgnoreCase(column)) {
                                 tableName = candidate;
@@ -5676,24 +5675,24 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     lengthFunc = "LENGTHB";
                 }
                 if (lengthFunc == null) {
-                    int tableId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID("TBL", dbid, owner, tableName);
-                    String dataType = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getColumnDataType(tableId, column);
+                    int tableId = sourceModelMap.getParserIntelligence().getOracleID("TBL", dbid, owner, tableName);
+                    String dataType = sourceModelMap.getParserIntelligence().getColumnDataType(tableId, column);
                     dataType = convertDataLength(dataType);
                     lengthFunc = dataType;
                 }
                 // The same placeholder is also replaced in the collected column values and in
                 // curCaseParam, so all three stay consistent.
-                text = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(text, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                text = sourceModelMap.getParserIntelligence().replace(text, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                 for (int j = 0; j < colList.getSize(); j++) {
                     String value = colList.get(j).value;
                     if (value.indexOf("<DATALENGTH_TAG_" + i + ">") != -1) {
-                        value = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(value, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                        value = sourceModelMap.getParserIntelligence().replace(value, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                         colList.get(j).value = value;
                     }
                 }
 
                 if (curCaseParam.indexOf("<DATALENGTH_TAG_" + i + ">") != -1) {
-                    curCaseParam = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(curCaseParam, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                    curCaseParam = sourceModelMap.getParserIntelligence().replace(curCaseParam, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                 }
                 i++;
             }
@@ -5746,8 +5745,8 @@ final void addForUpdateOn(String cursorName, Token errToken){
     public String getOwnerName(String objectType, String objectName) {
         // Only when type is 1 is an owner looked up; otherwise the result is null.
         if (type == 1) {
-            int oracleId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID(objectType, dbid, null, objectName);
-            return ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOwnerName(oracleId);
+            int oracleId = sourceModelMap.getParserIntelligence().getOracleID(objectType, dbid, null, objectName);
+            return sourceModelMap.getParserIntelligence().getOwnerName(oracleId);
         }
         return null;
     }
