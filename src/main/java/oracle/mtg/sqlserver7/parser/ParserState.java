@@ -407,8 +407,7 @@ class ParserState implements Sp72Constants, ResConsts {
     }
 
     final ExtensibleStringArray emptyExtensibleStringArray() {
-        ExtensibleStringArray str = new ExtensibleStringArray();
-        return str;
+        return new ExtensibleStringArray();
     }
 
     final void init() {
@@ -5738,8 +5737,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
         Vector mappings = (Vector) m_serviceAccess.getPreferenceService().getDataTypeMappings(sourceType, true).get(typeName.toUpperCase());
         if (mappings == null)
             return null;
-        OracleDataType oracleDataType = (OracleDataType) mappings.elementAt(0);
-        return oracleDataType;
+        return (OracleDataType) mappings.elementAt(0);
     }
 
     public String getOwnerName(String objectType, String objectName) {
@@ -5752,8 +5750,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
     }
 
     public String removeQuotes(String text) {
-        String result = "";
-        result = text;
+        String result = text;
         if (text != null && !text.equals(""))
             if (text.startsWith("'") && text.endsWith("'"))
                 result = text.substring(1, text.length() - 1);
