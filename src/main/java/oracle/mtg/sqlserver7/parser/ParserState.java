@@ -1477,13 +1477,13 @@ class ParserState implements Sp72Constants, ResConsts {
                     }
                 }
 
-                String temp1;
+                String assignment;
                 if(colList.get(j).value.indexOf("DECODE") == -1)
-                    temp1 = new String(colList.get(j).variableName + " := " + colList.get(j).value + ";");
+                    assignment = colList.get(j).variableName + " := " + colList.get(j).value + ";";
                 else
-                    temp1 = new String("SELECT " + colList.get(j).value + " INTO " + colList.get(j).variableName + " FROM DUAL;");
+                    assignment = "SELECT " + colList.get(j).value + " INTO " + colList.get(j).variableName + " FROM DUAL;";
                 printTabs();
-                printStatement(1, noOfTabs, temp1, yyout);
+                printStatement(1, noOfTabs, assignment, yyout);
                 colList.get(j).hostOrCol = 0;
                 isColVar = true;
             }
@@ -1913,24 +1913,24 @@ class ParserState implements Sp72Constants, ResConsts {
             {
                 curCol = 0;
             }
-            int col1 = 8;
+            int lineLength = 8;
             for(int j = 0; j < curCol; j++)
             {
-                col1 += colList.get(j).value.length();
-                if(col1 > 79)
+                lineLength += colList.get(j).value.length();
+                if(lineLength > 79)
                 {
                     printTabs();
-                    col1 = 8;
+                    lineLength = 8;
                 }
                 yyout.append(" ");
-                int iter1 = colList.get(j).variableName.length();
+                int nameLength = colList.get(j).variableName.length();
                 String varTmp = colList.get(j).variableName;
-                for(int k = 0; k < iter1; k++)
+                for(int k = 0; k < nameLength; k++)
                 {
                     if(colList.get(j).variableName.charAt(k) != '.')
                         continue;
                     varTmp = colList.get(j).variableName.substring(k + 1);
-                    k = iter1;
+                    k = nameLength;
                 }
 
                 for(int k = 0; k < declareNo; k++)
@@ -2873,7 +2873,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 		if(inQuotes==1) {
 			//  If alias of a column basically called as column_name AS alias_name is found.
 			//  The alias within double quotes is kept only if it is a valid identifier.
-			int flag1=1;
+			int validAlias=1;
 			while(j<qstr.length() && qstr.charAt(j)!='"') {
 				// The quoted alias is kept only if it starts with a letter or underscore and holds
 				// letters, underscores or digits. "Total1" is kept, "1a" and "a b" are not.
@@ -2885,11 +2885,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 					cnt=cnt+1;
 				}
 				else {
-					flag1=0;
+					validAlias=0;
 					break;
 				}
 			}
-			if(flag1==1) {
+			if(validAlias==1) {
 				aliasCpy=token;
 			}
 			else {
