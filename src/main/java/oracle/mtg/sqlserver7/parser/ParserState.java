@@ -362,7 +362,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
     public void saveParameters() {
         ParserIntelligence parserIntelligence =
-            (ParserIntelligence) sourceModelMap
+            sourceModelMap
             .getParserIntelligence();
         parserIntelligence.saveParameterInfo(myEntityId, oracleParameters);
 
@@ -371,7 +371,7 @@ class ParserState implements Sp72Constants, ResConsts {
     public Vector getParameters(int entityId) {
 
         ParserIntelligence parserIntelligence =
-            (ParserIntelligence) sourceModelMap
+            sourceModelMap
             .getParserIntelligence();
         return parserIntelligence.getParameterInfo(entityId);
 
@@ -388,7 +388,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
     public int saveLooseName(String name, String type) {
         ParserIntelligence pi =
-            (ParserIntelligence) sourceModelMap.getParserIntelligence();
+            sourceModelMap.getParserIntelligence();
 
         return pi.saveLooseName(name, type, myEntityId);
 
@@ -407,8 +407,7 @@ class ParserState implements Sp72Constants, ResConsts {
     }
 
     final ExtensibleStringArray emptyExtensibleStringArray() {
-        ExtensibleStringArray str = new ExtensibleStringArray();
-        return str;
+        return new ExtensibleStringArray();
     }
 
     final void init() {
@@ -646,8 +645,7 @@ class ParserState implements Sp72Constants, ResConsts {
     }
 
     final void push(int value) {
-        Integer temp = new Integer(value);
-        beginStack.push(temp);
+        beginStack.push(new Integer(value));
         ++stackPtr;
     }
 
@@ -681,7 +679,7 @@ class ParserState implements Sp72Constants, ResConsts {
         }
 
         if (ifCnt > 0) {
-            if (nexttoken != 165) {
+            if (nexttoken != ELSE) {
                 while (ifCnt > 0) {
                     popVar = pop();
                     if (popVar == 201 || popVar == 165 || popVar == 366 ||
@@ -954,7 +952,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 280:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 // While ifCnt is positive, this pops 201, 366, 317 and 165 entries: 201 prints END
                 // IF; and 317 prints END;, both lowering ifCnt, while 366 and 165 are dropped. The
@@ -1021,7 +1019,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 316:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 printTabs();
                 yyout.append("END IF;");
@@ -1059,7 +1057,7 @@ class ParserState implements Sp72Constants, ResConsts {
 
         case 481:
             yyout.append("END;");
-            if(blockType != 165)
+            if(blockType != ELSE)
             {
                 int closedIfs = 0;
                 while(true)
@@ -1479,13 +1477,13 @@ class ParserState implements Sp72Constants, ResConsts {
                     }
                 }
 
-                String temp1;
+                String assignment;
                 if(colList.get(j).value.indexOf("DECODE") == -1)
-                    temp1 = new String(colList.get(j).variableName + " := " + colList.get(j).value + ";");
+                    assignment = colList.get(j).variableName + " := " + colList.get(j).value + ";";
                 else
-                    temp1 = new String("SELECT " + colList.get(j).value + " INTO " + colList.get(j).variableName + " FROM DUAL;");
+                    assignment = "SELECT " + colList.get(j).value + " INTO " + colList.get(j).variableName + " FROM DUAL;";
                 printTabs();
-                printStatement(1, noOfTabs, temp1, yyout);
+                printStatement(1, noOfTabs, assignment, yyout);
                 colList.get(j).hostOrCol = 0;
                 isColVar = true;
             }
@@ -1806,7 +1804,7 @@ class ParserState implements Sp72Constants, ResConsts {
                         {
                             part2NT.setName(objName.substring(5));
                         }
-                        part2NT.setOracleID(((ParserIntelligence)sourceModelMap.getParserIntelligence()).getNewOracleID());
+                        part2NT.setOracleID(sourceModelMap.getParserIntelligence().getNewOracleID());
                         part2NT.setSourceName(sourceTempTableNameCT);
                     }
                     globalDdl.addElement(part1NT);
@@ -1915,24 +1913,24 @@ class ParserState implements Sp72Constants, ResConsts {
             {
                 curCol = 0;
             }
-            int col1 = 8;
+            int lineLength = 8;
             for(int j = 0; j < curCol; j++)
             {
-                col1 += colList.get(j).value.length();
-                if(col1 > 79)
+                lineLength += colList.get(j).value.length();
+                if(lineLength > 79)
                 {
                     printTabs();
-                    col1 = 8;
+                    lineLength = 8;
                 }
                 yyout.append(" ");
-                int iter1 = colList.get(j).variableName.length();
+                int nameLength = colList.get(j).variableName.length();
                 String varTmp = colList.get(j).variableName;
-                for(int k = 0; k < iter1; k++)
+                for(int k = 0; k < nameLength; k++)
                 {
                     if(colList.get(j).variableName.charAt(k) != '.')
                         continue;
                     varTmp = colList.get(j).variableName.substring(k + 1);
-                    k = iter1;
+                    k = nameLength;
                 }
 
                 for(int k = 0; k < declareNo; k++)
@@ -2875,7 +2873,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 		if(inQuotes==1) {
 			//  If alias of a column basically called as column_name AS alias_name is found.
 			//  The alias within double quotes is kept only if it is a valid identifier.
-			int flag1=1;
+			int validAlias=1;
 			while(j<qstr.length() && qstr.charAt(j)!='"') {
 				// The quoted alias is kept only if it starts with a letter or underscore and holds
 				// letters, underscores or digits. "Total1" is kept, "1a" and "a b" are not.
@@ -2887,11 +2885,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 					cnt=cnt+1;
 				}
 				else {
-					flag1=0;
+					validAlias=0;
 					break;
 				}
 			}
-			if(flag1==1) {
+			if(validAlias==1) {
 				aliasCpy=token;
 			}
 			else {
@@ -3333,14 +3331,14 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
                   .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         else
         {
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
                   .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         break;
       }
@@ -3436,7 +3434,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
             int inParens = 0;
 
-            whichLiteral = 93;
+            whichLiteral = STRING;
 
             splitParameters(param, '\u0005', 5);
 
@@ -3515,7 +3513,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             if (type == 1)
             {
               OracleDataType oracleDataType = getOracleDataTypeMap("DATETIME",
-                      ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getDBType("SQLServer7"));
+                      sourceModelMap.getParserIntelligence().getDBType("SQLServer7"));
 
               if (oracleDataType == null)
                 outFuncName = "TO_DATE";
@@ -3629,7 +3627,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
           default:
           {
-            whichLiteral = 93;
+            whichLiteral = STRING;
 
             outFuncName = "TO_CHAR";
 
@@ -4090,7 +4088,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
       case 24:
       {
-        whichLiteral = 93;
+        whichLiteral = STRING;
 
         outFuncName = "TO_CHAR";
 
@@ -4491,14 +4489,14 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
                   .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         else
         {
           outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
                   .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
                   .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
-          whichLiteral = 93;
+          whichLiteral = STRING;
         }
         break;
       }
@@ -5354,8 +5352,8 @@ final void addForUpdateOn(String cursorName, Token errToken){
         // First pass is case-sensitive; the first declared variable found as a whole word decides
         // the result, so declaration order matters when several occur.
         for (int i = 0; i < declareList._myVector.size(); i++) {
-            if (expr.indexOf(((DeclareList) declareList._myVector.elementAt(i)).name) != -1 && notSubString(expr, ((DeclareList) declareList._myVector.elementAt(i)).name)) {
-                declaredType = ((DeclareList) declareList._myVector.elementAt(i)).type;
+            if (expr.indexOf(declareList._myVector.elementAt(i).name) != -1 && notSubString(expr, declareList._myVector.elementAt(i).name)) {
+                declaredType = declareList._myVector.elementAt(i).type;
                 if (declaredType.indexOf("CHAR") != -1)
                     return 1;
                 else
@@ -5366,9 +5364,9 @@ final void addForUpdateOn(String cursorName, Token errToken){
         // Second pass repeats the search ignoring case.
         for (int j = 0; j < declareList._myVector.size(); j++) {
             String upperExpr = expr.toUpperCase();
-            String upperName = ((DeclareList) declareList._myVector.elementAt(j)).name.toUpperCase();
+            String upperName = declareList._myVector.elementAt(j).name.toUpperCase();
             if (upperExpr.indexOf(upperName) != -1 && notSubString(upperExpr, upperName)) {
-                declaredType = ((DeclareList) declareList._myVector.elementAt(j)).type;
+                declaredType = declareList._myVector.elementAt(j).type;
                 if (declaredType.indexOf("CHAR") != -1)
                     return 1;
                 else
@@ -5389,7 +5387,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
                 right = replaceWithPipe(right);
                 leftPart = left + " " + "||" + " ";
                 operator = "||";
-            } else if (whichLiteral == 93) {
+            } else if (whichLiteral == STRING) {
                 left = replaceWithPipe(left);
                 right = replaceWithPipe(right);
                 leftPart = left + " " + "||" + " ";
@@ -5576,7 +5574,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
     }
 
     final String lookupDbo(String database) {
-        Object dbo = "";
+        String dbo = "";
         try {
             SQLServer7ServiceImpl service = SQLServer7ServiceLocator.getServiceInstance(m_serviceAccess);
             // An empty database name means the owner is looked up by dbid.
@@ -5589,7 +5587,7 @@ final void addForUpdateOn(String cursorName, Token errToken){
             // propagating.
             dbo = "/*default*/sa";
         }
-        return ((String) (dbo));
+        return dbo;
     }
 
     String convertSavepointName(String name) {
@@ -5640,12 +5638,12 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     // several entries match, the last one wins.
                     for (int j = 0; j < allTab; j++)
                         if (allTabList.get(j).tableFName.equals(table))
-                            tableName = (String) allTabList.get(j).tableFName;
+                            tableName = allTabList.get(j).tableFName;
 
                     if (tableName == null) {
                         for (int j = 0; j < allTab; j++)
                             if (allTabList.get(j).tableSName.equals(table))
-                                tableName = (String) allTabList.get(j).tableFName;
+                                tableName = allTabList.get(j).tableFName;
 
                     }
                 } else {
@@ -5656,10 +5654,10 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     boolean searching = true;
                     // Find the first table that has a column with this name.
                     for (int j = 0; j < allTab; j++) {
-                        String candidate = (String) allTabList.get(j).tableFName;
-                        int tableId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID("TBL", dbid, owner, candidate);
+                        String candidate = allTabList.get(j).tableFName;
+                        int tableId = sourceModelMap.getParserIntelligence().getOracleID("TBL", dbid, owner, candidate);
                         // Column names are compared ignoring case.
-                        for (Enumeration columns = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getColumns(tableId).elements(); columns.hasMoreElements() && searching;) {
+                        for (Enumeration columns = sourceModelMap.getParserIntelligence().getColumns(tableId).elements(); columns.hasMoreElements() && searching;) {
                             String columnName = (String) columns.nextElement();
                             if (columnName.equalsIgnoreCase(column)) {
                                 tableName = candidate;
@@ -5676,24 +5674,24 @@ final void addForUpdateOn(String cursorName, Token errToken){
                     lengthFunc = "LENGTHB";
                 }
                 if (lengthFunc == null) {
-                    int tableId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID("TBL", dbid, owner, tableName);
-                    String dataType = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getColumnDataType(tableId, column);
+                    int tableId = sourceModelMap.getParserIntelligence().getOracleID("TBL", dbid, owner, tableName);
+                    String dataType = sourceModelMap.getParserIntelligence().getColumnDataType(tableId, column);
                     dataType = convertDataLength(dataType);
                     lengthFunc = dataType;
                 }
                 // The same placeholder is also replaced in the collected column values and in
                 // curCaseParam, so all three stay consistent.
-                text = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(text, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                text = sourceModelMap.getParserIntelligence().replace(text, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                 for (int j = 0; j < colList.getSize(); j++) {
                     String value = colList.get(j).value;
                     if (value.indexOf("<DATALENGTH_TAG_" + i + ">") != -1) {
-                        value = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(value, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                        value = sourceModelMap.getParserIntelligence().replace(value, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                         colList.get(j).value = value;
                     }
                 }
 
                 if (curCaseParam.indexOf("<DATALENGTH_TAG_" + i + ">") != -1) {
-                    curCaseParam = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).replace(curCaseParam, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
+                    curCaseParam = sourceModelMap.getParserIntelligence().replace(curCaseParam, "<DATALENGTH_TAG_" + i + ">", lengthFunc);
                 }
                 i++;
             }
@@ -5739,22 +5737,20 @@ final void addForUpdateOn(String cursorName, Token errToken){
         Vector mappings = (Vector) m_serviceAccess.getPreferenceService().getDataTypeMappings(sourceType, true).get(typeName.toUpperCase());
         if (mappings == null)
             return null;
-        OracleDataType oracleDataType = (OracleDataType) mappings.elementAt(0);
-        return oracleDataType;
+        return (OracleDataType) mappings.elementAt(0);
     }
 
     public String getOwnerName(String objectType, String objectName) {
         // Only when type is 1 is an owner looked up; otherwise the result is null.
         if (type == 1) {
-            int oracleId = ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOracleID(objectType, dbid, null, objectName);
-            return ((ParserIntelligence) sourceModelMap.getParserIntelligence()).getOwnerName(oracleId);
+            int oracleId = sourceModelMap.getParserIntelligence().getOracleID(objectType, dbid, null, objectName);
+            return sourceModelMap.getParserIntelligence().getOwnerName(oracleId);
         }
         return null;
     }
 
     public String removeQuotes(String text) {
-        String result = "";
-        result = text;
+        String result = text;
         if (text != null && !text.equals(""))
             if (text.startsWith("'") && text.endsWith("'"))
                 result = text.substring(1, text.length() - 1);
