@@ -639,17 +639,17 @@ public class ParseDateTime
 		consumeWhitespace();
 
 		if(atEndOfDatetimeString())
-			tok.setType((Integer.valueOf(STOP).intValue()));
+			tok.setType(STOP);
 		else if(currentCh() == '-' || currentCh() == '/' || currentCh() == '.' )
 		{
-			tok.setType((Integer.valueOf(SEP).intValue()));
+			tok.setType(SEP);
 			tok.appendToValue(currentCh());
 			// The character must be stored before advancing, because advancing moves currentCh().
 			advance_chPos(); // keep in this order
 		}
 		else if(currentCh() == ',')
 		{
-			tok.setType((Integer.valueOf(COMMA).intValue()));
+			tok.setType(COMMA);
 			tok.appendToValue(currentCh());
 			advance_chPos();
 		}
@@ -686,31 +686,31 @@ public class ParseDateTime
 									{
 										tok.appendToValue(currentCh()); 
 										advance_chPos();
-										tok.setType((Integer.valueOf(NUM8).intValue()));
+										tok.setType(NUM8);
 									}
 									// 7 digits: no type is set
 								}
 								else // consumed 6 digits
-									tok.setType((Integer.valueOf(NUM6).intValue()));
+									tok.setType(NUM6);
 							}
 							// 5 digits: no type is set
 						}
 						else // consumed 4 digits
 						{
-							tok.setType((Integer.valueOf(NUM4).intValue()));
+							tok.setType(NUM4);
 						}
 					}
 					// 3 digits: no type is set
 				}	
 				else // consumed 2 digits
-					tok.setType((Integer.valueOf(NUM2).intValue()));
+					tok.setType(NUM2);
 			}
 			else // only consumed 1 digit 
-				tok.setType((Integer.valueOf(NUM2).intValue()));
+				tok.setType(NUM2);
 		}
 		else if(Character.isLetter(currentCh()))
 		{
-			tok.setType((Integer.valueOf(MONTH).intValue()));
+			tok.setType(MONTH);
 			tok.appendToValue(currentCh());
 			advance_chPos();
 			while(!atEndOfDatetimeString() && Character.isLetter(currentCh()))

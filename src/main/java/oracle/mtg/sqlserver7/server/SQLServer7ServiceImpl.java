@@ -657,7 +657,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       ResultSet rset = stmt.executeQuery( queryString );
       while (rset.next()) {
         String name = rset.getString(1);
-        int uid = (int)rset.getInt(2);
+        int uid = rset.getInt(2);
         attrs.addElement(new oracle.mtg.sqlserver7.server.Group(name, uid));
       }
 
@@ -725,7 +725,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       ResultSet rset = stmt.executeQuery( queryString );
       while (rset.next()) {
         String name = rset.getString(1);
-        int uid = (int)rset.getInt(2);
+        int uid = rset.getInt(2);
         String login = rset.getString(3);
         if (login==null) login=" ";
         attrs.addElement(new oracle.mtg.sqlserver7.server.User(name, uid, login, gid));
