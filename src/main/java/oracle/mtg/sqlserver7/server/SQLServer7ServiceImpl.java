@@ -1282,10 +1282,10 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
 
   
   /**
-   * Returns the primary key of table Id, or null if it has none. The index is built with the table
-   * id, not the key object id, and uname is used as the table owner.
+   * Returns the primary key of table tableId, or null if it has none. The index is built with the
+   * table id, not the key object id, and tableName is used as the table owner.
    */
-  public Index getPrimaryKeyForTable(int dbId, int Id, String uname) throws MigrationSQLException {
+  public Index getPrimaryKeyForTable(int dbId, int tableId, String tableName) throws MigrationSQLException {
     Index returnValue = null;
     Statement stmt = null;
     Connection con = null;
@@ -1298,7 +1298,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
         "where i.name = p.name  " +               
        "and   i.db_id = p.db_id " +            
        "and   p.xtype = 'PK'  " +              
-      "and   i.id =    "+ Id + 
+      "and   i.id =    "+ tableId + 
         " and   i.db_id = " + dbId               
       );
 
@@ -1309,7 +1309,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
         int indid = rset.getInt(2);
       String name = rset.getString(3);
       
-        returnValue = new Index(Id, indid, name, uname, true);
+        returnValue = new Index(tableId, indid, name, tableName, true);
         
       }
       rset.close();
@@ -2248,8 +2248,8 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
                  + " AND xtype = 'TR'");
 
       while(rset.next()) {
-        int rigId = rset.getInt(1);
-        removeTrigger(con, rigId, dbId);
+        int triggerId = rset.getInt(1);
+        removeTrigger(con, triggerId, dbId);
       }
 
       // e. rules
@@ -2322,14 +2322,14 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
   /**
    * Removes a group and every user whose GID is that group, along with everything those users own.
    */
-  private void removeGroup(Connection con, final int gid, final int dbb) 
+  private void removeGroup(Connection con, final int gid, final int dbid) 
                                                             throws SQLException {
     Statement stmt = null ;
     Statement stmt2 = null ;
     ResultSet rset  = null ;
     String delSql = "DELETE FROM ss7_sysusers"
                     + " WHERE \"UID\" = "+gid
-                    + " AND db_id = "+dbb;
+                    + " AND db_id = "+dbid;
                     
     try {
       stmt = con.createStatement();
@@ -2341,12 +2341,12 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
                  "SELECT \"UID\" "
                  + "FROM ss7_sysusers "
                  + " WHERE \"GID\" = " + gid
-                 + " AND db_id = " + dbb);
+                 + " AND db_id = " + dbid);
 
       while(rset.next()) {
         int uid = rset.getInt(1);
         // invoke removeUser to remove the group's member
-        removeUser(con, uid, dbb);
+        removeUser(con, uid, dbid);
       }
       
       rset.close();      
@@ -2529,11 +2529,11 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
   }
   
   private void removeIndex(Connection con, final int id,
-                           final int dbb, final int indid) 
+                           final int dbid, final int indid) 
                                                            throws SQLException {
     Statement stmt = null ;
     String sql1 = "DELETE FROM ss7_sysindexes "
-                  + " WHERE db_id = "+dbb
+                  + " WHERE db_id = "+dbid
                   + " AND ID = "+id
                   + " AND indid = "+indid;
                   
@@ -2544,7 +2544,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       stmt.close();
       
       // Indexes are identified in the Oracle model by table id plus indid.
-      _oraModelService.removeSchemaObject(id, indid, "IDX", dbb); 
+      _oraModelService.removeSchemaObject(id, indid, "IDX", dbid); 
     }  /* STATEMENT LEVEL ERROR */
     catch (SQLException e) {
         try {  if (stmt != null) stmt.close(); } 
@@ -2795,7 +2795,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
   /**
    * The parameter is only passed on to removeLogin as the Oracle model database id.
    */
-  private void removeLogins(Connection con, final int unUsed) 
+  private void removeLogins(Connection con, final int dbid) 
                                                            throws SQLException {
     Statement stmt = null ;
     ResultSet rset  = null ;
@@ -2804,7 +2804,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       stmt = con.createStatement();
       rset = stmt.executeQuery(sql1);
       while(rset.next()) {
-        removeLogin(con, rset.getInt(1), unUsed);
+        removeLogin(con, rset.getInt(1), dbid);
       }
 
       stmt.close();
@@ -3087,7 +3087,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
     }
   }
 
-  private void removeUsers(Connection con, final int dbb) 
+  private void removeUsers(Connection con, final int dbId) 
                                                            throws SQLException {
     Statement stmt     = null;
     ResultSet rset     = null;   
@@ -3102,11 +3102,11 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
                 " SELECT a.\"UID\" "
               + " FROM ss7_sysusers a "
               + " WHERE a.\"UID\" > 0 "
-              + " AND a.DB_ID = " + dbb
+              + " AND a.DB_ID = " + dbId
               + " AND a.\"UID\" < " + lastUID);
               while(rset.next()) {
                 int uid = rset.getInt(1);
-                removeUser(con, uid, dbb);
+                removeUser(con, uid, dbId);
               }
              stmt.close();
     }
@@ -3153,7 +3153,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
    * column. Indexes whose name matches a key object of type 'K' are kept, because they belong to
    * the constraint.
    */
-  private void removeIndexes(Connection con, final int dbb) 
+  private void removeIndexes(Connection con, final int dbId) 
                                                            throws SQLException {
     Statement stmt      = null;
     PreparedStatement stmt2     = null;
@@ -3171,23 +3171,23 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
           + " WHERE o.\"XTYPE\" = 'U' "
           + "           AND   o.\"ID\" = i.\"ID\" "
           + "        AND   o.\"DB_ID\" = "
-             + dbb + " "
+             + dbId + " "
           + " AND   i.\"KEYCNT\" > 0 "
           + " AND   o.\"UID\" = u.\"UID\" "
           + "   AND   u.\"SUID\" = l.\"SUID\" "
           + "      AND   u.\"DB_ID\" = "
-          + dbb + " "
+          + dbId + " "
           + " AND   i.\"INDID\" >0 and i.\"INDID\" < 255 "); 
           stmt2 = con.prepareStatement( " SELECT * FROM ss7_sysobjects"
                   + " WHERE NAME = ?"
-                  + " AND TYPE = 'K' AND DB_ID = " + dbb);
+                  + " AND TYPE = 'K' AND DB_ID = " + dbId);
           while(rset.next()) {
             String iname = rset.getString(3);
             // indexes backing a key constraint are left in place
             stmt2.setString(1, iname);
             rset2 = stmt2.executeQuery();
             if(!rset2.next()) 
-               removeIndex(con, rset.getInt(1), dbb, rset.getInt(2));
+               removeIndex(con, rset.getInt(1), dbId, rset.getInt(2));
             rset2.close();
           }
 
