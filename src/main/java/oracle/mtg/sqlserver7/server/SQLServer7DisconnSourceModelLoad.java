@@ -121,7 +121,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
             _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_SOURCE_MODEL));
 
             //Generate DSML schema files from source model files.
-            _dbXMLMetadataList= new GenerateDSMLFormattedFiles(m_DSMLTable, m_logService,"Ñ","º")
+            _dbXMLMetadataList= new GenerateDSMLFormattedFiles(m_DSMLTable, m_logService,SQLServer7Consts.END_OF_ROW,SQLServer7Consts.END_OF_COL)
             						.getDSMLFormattedFilesTable();
 
             //Log entry
@@ -130,14 +130,14 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
             // The master database is loaded first and always under id 1; without a MASTER file the
             // whole load stops, because every other database id is read back from
             // SS7_SYSDATABASES, which the master load fills.
-            File m_DB = getDbFile("MASTER");
-            if(m_DB != null) {
+            File masterFile = getDbFile(SQLServer7Consts.MASTER_DBNAME);
+            if(masterFile != null) {
             	//id of the master database
-            	_currentDbId = 1;
+            	_currentDbId = SQLServer7Consts.MASTER_DBID;
             	// The id is passed both here and through _currentDbId, because the parser reads
             	// the field while the prepared-statement builder takes the argument; the two must
             	// stay equal.
-            	populateSourceModel(repConnection, m_DB, 1);
+            	populateSourceModel(repConnection, masterFile, SQLServer7Consts.MASTER_DBID);
 
             	//Log entry
             	_writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADED_MASTER_TABLES));
@@ -153,24 +153,24 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
             // Hashtable key order is not defined, so the non-master databases load in no fixed
             // order; each one depends only on the master rows, not on the others.
             while(en.hasMoreElements()) {
-                File m_DB1 = (File)en.nextElement();
+                File dbFile = (File)en.nextElement();
                 // Master was already loaded above; it is skipped here so its rows are not inserted
                 // twice.
-                if(!m_DB1.getName().equalsIgnoreCase("MASTER")) {
+                if(!dbFile.getName().equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)) {
                    // The id comes from the rows just inserted for master, matched on the
                    // upper-cased file name; a database with no matching row gets 0 and is skipped
                    // without a log entry.
-                   int dbId = getDbId(repConnection, m_DB1.getName());
+                   int dbId = getDbId(repConnection, dbFile.getName());
                    // _currentDbId is set even when the id is 0, but populateSourceModel is only
                    // reached for a non-zero id, so the parser never sees 0.
                    _currentDbId = dbId;
                    if(dbId != 0) {
                         //Log entry
-                        _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_SOURCE_MODEL_FOR) + m_DB1.getName());
+                        _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_SOURCE_MODEL_FOR) + dbFile.getName());
 
-                        populateSourceModel(repConnection, m_DB1 , dbId);
+                        populateSourceModel(repConnection, dbFile , dbId);
 
-                        m_logService.writeInfoLog(m_DB1.getName() + " " + res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL_LOADED),
+                        m_logService.writeInfoLog(dbFile.getName() + " " + res.getString(oracle.mtg.plugin.server.ResConsts.SOURCE_MODEL_LOADED),
                                                   0,
                                                   0,
 	                                          0,
@@ -244,9 +244,9 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 			// attribute on the project, with its DBID and stored NAME.
 			Enumeration en = m_DSMLTable.keys();
 			while(en.hasMoreElements()) {
-	   			File m_DB1 = (File)en.nextElement();
-				String dbName = m_DB1.getName();
-	   			if(!dbName.equalsIgnoreCase("MASTER")) {
+	   			File dbFile = (File)en.nextElement();
+				String dbName = dbFile.getName();
+	   			if(!dbName.equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)) {
 		   			// A new statement is prepared for each database and closed once its rows are
 		   			// read.
 		   			statement=srcConn.prepareStatement(" SELECT NAME, DBID FROM SS7_SYSDATABASES " +
@@ -307,19 +307,19 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
    	 * Get a File type object from the hashtable with a given dbName
    	 */
    	private File getDbFile(String dbName){
-	   	File m_DB = null;
+	   	File dbFile = null;
    		// Matching is case-insensitive on the file's last name element only, so "master" and
    		// "MASTER" both match; with several matches the first one enumerated wins.
    		Enumeration en = m_DSMLTable.keys();
 	   	while(en.hasMoreElements()) {
 		   	File f = (File)en.nextElement();
 		   	if(f.getName().equalsIgnoreCase(dbName)) {
-		   		m_DB=f;
+		   		dbFile=f;
 		   		break;
 			}
 		}
 		// Null means no file of that name; the caller treats that as a reason to stop.
-		return m_DB;
+		return dbFile;
    	}
 
    	/*
@@ -357,7 +357,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
    	/*
    	 * Insert values to DSML(metadata) tables.
    	 */
-   	private void populateSourceModel(Connection con, File m_DB, int m_dbId) throws MigrationStopException
+   	private void populateSourceModel(Connection con, File dbFile, int dbId) throws MigrationStopException
    	{
 
    		String SQL_STATEMENT = "";
@@ -366,14 +366,14 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 	   		// The Vector holds one metadata File per source table; a database missing from the
 	   		// generated list gives null here and the resulting exception becomes
 	   		// MigrationStopException.
-	   		Vector resultMdFileTables = (Vector)_dbXMLMetadataList.get(m_DB);
+	   		Vector resultMdFileTables = (Vector)_dbXMLMetadataList.get(dbFile);
    			Enumeration en = resultMdFileTables.elements();
    			while(en.hasMoreElements()) {
    				File fileMdTable = (File)en.nextElement();
    				// The unqualified file name is taken as the table name, and that name must match a
    				// key in m_tableTypes or the file is skipped.
    				_currentTableName = FileUtils.getUnqualifiedName(fileMdTable.getName());
-   				// The parser reads _currentDbId, not m_dbId, so the field must be set before this
+   				// The parser reads _currentDbId, not dbId, so the field must be set before this
    				// call.
    				_insertStatements = (new MetadataFileParser(_currentDbId, fileToURL(fileMdTable),
    						  										 _currentTableName)).getInsertStatements();
@@ -399,7 +399,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 
 					try {
 						GeneratePreparedStatement genPstmtInsert = new GeneratePreparedStatement(
-															   con, m_dbId, tableTypes,
+															   con, dbId, tableTypes,
 															   _currentTableName,
 															   vec);
 

@@ -128,7 +128,7 @@ public class SQLServer7SourceModelLoad implements ResConsts {
          _writeLoadingLog(res.getString(oracle.mtg.plugin.server.ResConsts.LOADING_MASTER_TABLES));
          // Master tables load under id 1, separate from the per-database ids taken from the
          // instances.
-         srcModel.populateSourceModel(wizardObj, _dbType, 1, vec);
+         srcModel.populateSourceModel(wizardObj, _dbType, SQLServer7Consts.MASTER_DBID, vec);
          // The vector is cleared after each populate call so one database's tables never carry
          // into the next.
          vec.removeAllElements();
