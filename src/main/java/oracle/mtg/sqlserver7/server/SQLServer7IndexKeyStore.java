@@ -358,9 +358,9 @@ public class SQLServer7IndexKeyStore
     }
 
     /**
-     * me is the key column name and loopCtr its 1-based position within the key.
+     * column is the key column name and loopCtr its 1-based position within the key.
      */
-    private void insertKeys(int dbId, Identifier table, Identifier index, int loopCtr, String me)
+    private void insertKeys(int dbId, Identifier table, Identifier index, int loopCtr, String column)
     {
 
         PreparedStatement pStmt = null;
@@ -386,7 +386,7 @@ public class SQLServer7IndexKeyStore
                 pStmt = m_repositoryConnection.prepareStatement(insStmt);
                 pStmt.setString(1, table.name);
                 pStmt.setString(2, index.name);
-                pStmt.setString(3, me);
+                pStmt.setString(3, column);
             } else {
                 // index rows
                 insStmt =  "insert into " +  INDEX_KEY_STORE_TABLE + " values( " +
@@ -400,7 +400,7 @@ public class SQLServer7IndexKeyStore
                                 ", ? )";
                 pStmt = m_repositoryConnection.prepareStatement(insStmt);
                 pStmt.setString(1, table.name);
-                pStmt.setString(2, me);
+                pStmt.setString(2, column);
             } 
 
             pStmt.executeUpdate();
