@@ -392,7 +392,7 @@ public class SQLServer7SourceModelMap implements ResConsts
       // localized prefix plus the cause's message.
       throw new MigrationSourceModelMapException(
           sResBundle.getString(ResConsts.SOURCE_MODEL_NOT_MAPPED)
-          .concat(String.valueOf(String.valueOf(e.getMessage()))));
+          .concat(String.valueOf(e.getMessage())));
     } catch (MigrationSQLException e)
     {
       try
@@ -409,7 +409,7 @@ public class SQLServer7SourceModelMap implements ResConsts
       dbAccess.releaseRepositoryConnection(c);
       throw new MigrationSourceModelMapException(
           sResBundle.getString(ResConsts.SOURCE_MODEL_NOT_MAPPED)
-          .concat(String.valueOf(String.valueOf(e.getMessage()))));
+          .concat(String.valueOf(e.getMessage())));
     } catch (MigrationStopException e)
     {
       try
@@ -526,12 +526,12 @@ public class SQLServer7SourceModelMap implements ResConsts
                 + " AND a.\"ID\" = b.\"ID\" "
                 + " AND a.\"UID\" = c.\"UID\" "
                 + "  AND f.\"SUID\" = c.\"SUID\" "
-                + " AND c.\"DB_ID\" = ".concat(String.valueOf(String.valueOf( databaseId)))
-                + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                + " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) ;
-           sql += " AND b.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId))) +
-           " AND b.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) +
-            " AND e.\"DBID\" =  ".concat(String.valueOf(String.valueOf(databaseId))) +
+                + " AND c.\"DB_ID\" = ".concat(String.valueOf( databaseId))
+                + " AND a.\"ID\" = ".concat(String.valueOf(objectId))
+                + " AND a.\"DB_ID\" = ".concat(String.valueOf(databaseId)) ;
+           sql += " AND b.\"ID\" = ".concat(String.valueOf(objectId)) +
+           " AND b.\"DB_ID\" = ".concat(String.valueOf(databaseId)) +
+            " AND e.\"DBID\" =  ".concat(String.valueOf(databaseId)) +
             " ORDER BY b.\"COLID\""  ;
 
            rs = stmt.executeQuery(sql) ;
@@ -544,8 +544,8 @@ public class SQLServer7SourceModelMap implements ResConsts
           // The text is stored across syscomments rows in colid order and is joined back into a
           // single string. "\n\n" is appended at the end before parsing.
           sql= " SELECT text, colid  FROM   ss7_syscomments " +
-   		" WHERE id = ".concat(String.valueOf(String.valueOf(objectId))) +
-   		" AND db_id = ".concat(String.valueOf(String.valueOf(databaseId)))+
+   		" WHERE id = ".concat(String.valueOf(objectId)) +
+   		" AND db_id = ".concat(String.valueOf(databaseId))+
    		" ORDER BY colid "  ;
 	   rs = stmt.executeQuery(sql);
            while(rs.next())
@@ -587,8 +587,8 @@ public class SQLServer7SourceModelMap implements ResConsts
               _writeInfoLog(
                 sResBundle.getString(
                     ResConsts.PARSE_PROCEDURE_SUCCESS)
-                .concat(String.valueOf(String.valueOf(db_name)))
-                .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure))));
+                .concat(String.valueOf(db_name))
+                .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(procedure)));
               _oracleModel.insertStoredProcedure(oracleUID, objectId,
                                  procedure, databaseId,
                                  db_name, procedure_owner,
@@ -625,7 +625,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }
                 _writeDebugLog(
                           "EXCEPTION : SQLServer7SourceModelMap.mapStoredProcedures(): "
-                        .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                        .concat(String.valueOf(e.getMessage())));
                 if (rethrow)
                 {
                     throw e;
@@ -649,9 +649,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                 _logService.writeInfoLog(
                     sResBundle.getString(
                         ResConsts.PARSE_PROCEDURE_FAILURE)
-                    .concat(String.valueOf(String.valueOf(db_name)))
-                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
+                    .concat(String.valueOf(db_name))
+                    .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(procedure))
+                    .concat(String.valueOf("; ")) .concat(String.valueOf(e.getMessage())),
                                                1, 1, 0,
                                                Logging.SCHEMA_OBJ_NONE, 0);
                  // The oracleUID was handed to the parser before it failed, so any dependencies
@@ -686,9 +686,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                   }
                   _writeErrorLog(
                         "EXCEPTION : SQLServer7SourceModelMap.mapStoredProcedures(): "
-                        .concat(String.valueOf(String.valueOf(db_name)))
-                        .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))).concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
-                        .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.toString()))));
+                        .concat(String.valueOf(db_name))
+                        .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)).concat(String.valueOf(".")) .concat(String.valueOf(procedure))
+                        .concat(String.valueOf("; ")) .concat(String.valueOf(e.toString())));
                  if (rethrow)
                  {
                      throw e;
@@ -786,12 +786,12 @@ public class SQLServer7SourceModelMap implements ResConsts
                        + " AND a.\"ID\" = b.\"ID\" "
                        + " AND a.\"UID\" = c.\"UID\" "
                        + "  AND f.\"SUID\" = c.\"SUID\" "
-                       + " AND c.\"DB_ID\" = ".concat(String.valueOf(String.valueOf( databaseId2)))
-                       + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                       + " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId2))) ;
-                  sql += " AND b.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId))) +
-                  " AND b.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId2))) +
-                   " AND e.\"DBID\" =  ".concat(String.valueOf(String.valueOf(databaseId2))) +
+                       + " AND c.\"DB_ID\" = ".concat(String.valueOf( databaseId2))
+                       + " AND a.\"ID\" = ".concat(String.valueOf(objectId))
+                       + " AND a.\"DB_ID\" = ".concat(String.valueOf(databaseId2)) ;
+                  sql += " AND b.\"ID\" = ".concat(String.valueOf(objectId)) +
+                  " AND b.\"DB_ID\" = ".concat(String.valueOf(databaseId2)) +
+                   " AND e.\"DBID\" =  ".concat(String.valueOf(databaseId2)) +
                    " ORDER BY b.\"COLID\""  ;
 
                   rs = stmt.executeQuery(sql);
@@ -802,8 +802,8 @@ public class SQLServer7SourceModelMap implements ResConsts
                      db_name = rs.getString(4);
                  }
                  sql= " SELECT text, colid  FROM   ss7_syscomments " +
-                           " WHERE id = ".concat(String.valueOf(String.valueOf(objectId))) +
-                           " AND db_id = ".concat(String.valueOf(String.valueOf(databaseId2)))+
+                           " WHERE id = ".concat(String.valueOf(objectId)) +
+                           " AND db_id = ".concat(String.valueOf(databaseId2))+
                            " ORDER BY colid "  ;
                           rs = stmt.executeQuery(sql);
                   while(rs.next())
@@ -836,8 +836,8 @@ public class SQLServer7SourceModelMap implements ResConsts
                  _writeInfoLog(
                      sResBundle.getString(
                          ResConsts.PARSE_PROCEDURE_SUCCESS)
-                     .concat(String.valueOf(String.valueOf(db_name)))
-                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure))));
+                     .concat(String.valueOf(db_name))
+                     .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(procedure)));
                  _oracleModel.insertStoredProcedure(oracleUID, objectId,
                                     procedure, databaseId2,
                                     db_name, procedure_owner,
@@ -870,7 +870,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                       }
                       _writeDebugLog(
                                 "EXCEPTION : SQLServer7SourceModelMap.mapStoredProcedures(): "
-                              .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                              .concat(String.valueOf(e.getMessage())));
                       // Failures follow the rethrow flag of the enclosing mapStoredProcedures
                       // call, which is stored in rethrowHolder.
                       if (rethrowHolder)
@@ -896,9 +896,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                       _logService.writeInfoLog(
                           sResBundle.getString(
                               ResConsts.PARSE_PROCEDURE_FAILURE)
-                          .concat(String.valueOf(String.valueOf(db_name)))
-                          .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
-                          .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))),
+                          .concat(String.valueOf(db_name))
+                          .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(procedure))
+                          .concat(String.valueOf("; ")) .concat(String.valueOf(e.getMessage())),
                                                      1, 1, 0,
                                                      Logging.SCHEMA_OBJ_NONE, 0);
                        proceduresNotMapped++;
@@ -931,9 +931,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                         }
                         _writeErrorLog(
                               "EXCEPTION : SQLServer7SourceModelMap.mapStoredProcedures(): "
-                              .concat(String.valueOf(String.valueOf(db_name)))
-                              .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure_owner))).concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(procedure)))
-                              .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.toString()))));
+                              .concat(String.valueOf(db_name))
+                              .concat(String.valueOf(".")) .concat(String.valueOf(procedure_owner)).concat(String.valueOf(".")) .concat(String.valueOf(procedure))
+                              .concat(String.valueOf("; ")) .concat(String.valueOf(e.toString())));
                        if (rethrowHolder)
                        {
                            throw e;
@@ -980,7 +980,7 @@ public class SQLServer7SourceModelMap implements ResConsts
             for(int i=0; i<procsInMemory.size(); i++){
                 String name = _parserIntelligence.getSourceName(
                     ((Integer)procsInMemory.elementAt(i)).intValue());
-                System.out.print(String.valueOf(name).concat(String.valueOf(String.valueOf(":"))));
+                System.out.print(String.valueOf(name).concat(String.valueOf(":")));
             }
             System.out.println("");
          }
@@ -1090,13 +1090,13 @@ public class SQLServer7SourceModelMap implements ResConsts
                 + " AND a.\"ID\" = b.\"ID\" "
                 + " AND a.\"UID\" = c.\"UID\" "
                 + " AND f.\"SUID\" = c.\"SUID\" "
-                + " AND c.\"DB_ID\" = ".concat(String.valueOf(String.valueOf( databaseId)))
+                + " AND c.\"DB_ID\" = ".concat(String.valueOf( databaseId))
 
-                + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                + " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) ;
-           sql += " AND b.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId))) +
-           " AND b.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) +
-            " AND e.\"DBID\" =  ".concat(String.valueOf(String.valueOf(databaseId))) +
+                + " AND a.\"ID\" = ".concat(String.valueOf(objectId))
+                + " AND a.\"DB_ID\" = ".concat(String.valueOf(databaseId)) ;
+           sql += " AND b.\"ID\" = ".concat(String.valueOf(objectId)) +
+           " AND b.\"DB_ID\" = ".concat(String.valueOf(databaseId)) +
+            " AND e.\"DBID\" =  ".concat(String.valueOf(databaseId)) +
             " ORDER BY b.\"COLID\""  ;
 
            rs = stmt.executeQuery(sql);
@@ -1109,8 +1109,8 @@ public class SQLServer7SourceModelMap implements ResConsts
           triggerText ="";
 
           sql= " SELECT TEXT, COLID  FROM ss7_syscomments " +
-           " WHERE ID = ".concat(String.valueOf(String.valueOf(objectId))) +
-           " AND DB_ID = ".concat(String.valueOf(String.valueOf(databaseId)))+
+           " WHERE ID = ".concat(String.valueOf(objectId)) +
+           " AND DB_ID = ".concat(String.valueOf(databaseId))+
            " ORDER BY COLID "  ;
           rs = stmt.executeQuery(sql);
           while(rs.next())
@@ -1143,8 +1143,8 @@ public class SQLServer7SourceModelMap implements ResConsts
          _writeInfoLog(
              sResBundle.getString(
                  ResConsts.PARSE_TRIGGER_SUCCESS)
-             .concat(String.valueOf(String.valueOf(dbName)))
-             .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_owner))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf(trigger_name))));
+             .concat(String.valueOf(dbName))
+             .concat(String.valueOf(".")) .concat(String.valueOf(trigger_owner)).concat(String.valueOf(".")).concat(String.valueOf(trigger_name)));
          _oracleModel.insertTrigger(oracleUID,objectId,
                             trigger_name, dbName,
                             trigger_owner, databaseId,
@@ -1170,9 +1170,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                 _writeErrorLog(
                     sResBundle.getString(
                         ResConsts.PARSE_TRIGGER_FAILURE)
-                    .concat(String.valueOf(String.valueOf(dbName)))
-                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_name)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                    .concat(String.valueOf(dbName))
+                    .concat(String.valueOf(".")) .concat(String.valueOf(trigger_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(trigger_name))
+                    .concat(String.valueOf("; ")) .concat(String.valueOf(e.getMessage())));
 
 
 				notMapped++;
@@ -1201,7 +1201,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }
                 _writeDebugLog(
                           "EXCEPTION : SQLServer7SourceModelMap.mapTriggers(): "
-                        .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                        .concat(String.valueOf(e.getMessage())));
                 if (rethrow)
                 {
                     throw e;
@@ -1223,9 +1223,9 @@ public class SQLServer7SourceModelMap implements ResConsts
 
                 _writeErrorLog(
                       "EXCEPTION : SQLServer7SourceModelMap.mapTriggers(): "
-                      .concat(String.valueOf(String.valueOf(dbName)))
-                      .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_owner))).concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(trigger_name)))
-                      .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                      .concat(String.valueOf(dbName))
+                      .concat(String.valueOf(".")) .concat(String.valueOf(trigger_owner)).concat(String.valueOf(".")) .concat(String.valueOf(trigger_name))
+                      .concat(String.valueOf("; ")) .concat(String.valueOf(e.getMessage())));
                 if (rethrow)
                 {
                     throw e;
@@ -1314,12 +1314,12 @@ public class SQLServer7SourceModelMap implements ResConsts
                 + " AND a.\"ID\" = b.\"ID\" "
                 + " AND a.\"UID\" = c.\"UID\" "
                 + "  AND f.\"SUID\" = c.\"SUID\" "
-                + " AND c.\"DB_ID\" = ".concat(String.valueOf(String.valueOf( databaseId)))
-                + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                + " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) ;
-           sql += " AND b.\"ID\" = ".concat(String.valueOf(String.valueOf(objectId))) +
-           " AND b.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) +
-            " AND e.\"DBID\" =  ".concat(String.valueOf(String.valueOf(databaseId))) +
+                + " AND c.\"DB_ID\" = ".concat(String.valueOf( databaseId))
+                + " AND a.\"ID\" = ".concat(String.valueOf(objectId))
+                + " AND a.\"DB_ID\" = ".concat(String.valueOf(databaseId)) ;
+           sql += " AND b.\"ID\" = ".concat(String.valueOf(objectId)) +
+           " AND b.\"DB_ID\" = ".concat(String.valueOf(databaseId)) +
+            " AND e.\"DBID\" =  ".concat(String.valueOf(databaseId)) +
             " ORDER by b.\"COLID\""  ;
 
            rs = stmt.executeQuery(sql);
@@ -1331,8 +1331,8 @@ public class SQLServer7SourceModelMap implements ResConsts
           }
           viewText = "";
           sql= " SELECT TEXT, COLID  FROM ss7_syscomments " +
-           " WHERE ID = ".concat(String.valueOf(String.valueOf(objectId))) +
-           " AND DB_ID = ".concat(String.valueOf(String.valueOf(databaseId)))+
+           " WHERE ID = ".concat(String.valueOf(objectId)) +
+           " AND DB_ID = ".concat(String.valueOf(databaseId))+
            " ORDER BY COLID "  ;
           rs = stmt.executeQuery(sql);
           while(rs.next())
@@ -1371,9 +1371,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                _writeErrorLog(
                    sResBundle.getString(
                        ResConsts.PARSE_VIEW_FAILURE)
-                   .concat(String.valueOf(String.valueOf(dbName)))
-                   .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_owner))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_name)))
-                   .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                   .concat(String.valueOf(dbName))
+                   .concat(String.valueOf(".")) .concat(String.valueOf(view_owner)) .concat(String.valueOf(".")) .concat(String.valueOf(view_name))
+                   .concat(String.valueOf("; ")) .concat(String.valueOf(e.getMessage())));
 
                  notMappedViews++;
         //dependency for failed view must be deleted
@@ -1402,7 +1402,7 @@ public class SQLServer7SourceModelMap implements ResConsts
               }
                _writeDebugLog(
                          "EXCEPTION : SQLServer7SourceModelMap.mapViews(): "
-                       .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                       .concat(String.valueOf(e.getMessage())));
                if (rethrow)
                {
                    throw e;
@@ -1424,9 +1424,9 @@ public class SQLServer7SourceModelMap implements ResConsts
 
                _writeErrorLog(
                      "EXCEPTION : SQLServer7SourceModelMap.mapViews(): "
-                     .concat(String.valueOf(String.valueOf(dbName)))
-                     .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_owner))).concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(view_name)))
-                     .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(e.toString()))));
+                     .concat(String.valueOf(dbName))
+                     .concat(String.valueOf(".")) .concat(String.valueOf(view_owner)).concat(String.valueOf(".")) .concat(String.valueOf(view_name))
+                     .concat(String.valueOf("; ")) .concat(String.valueOf(e.toString())));
                if (rethrow)
                {
                    throw e;
@@ -1492,8 +1492,8 @@ public class SQLServer7SourceModelMap implements ResConsts
           ResultSet rs = stmt.executeQuery(
                            " SELECT a.\"NAME\", a.\"SIZE\", b.\"NAME\" "
                          + " FROM ss7_sysfiles a, ss7_sysdatabases b "
-                         + " WHERE a.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))
-                         + " AND b.dbid = ".concat(String.valueOf(String.valueOf(databaseId))) );
+                         + " WHERE a.db_id = ".concat(String.valueOf(databaseId))
+                         + " AND b.dbid = ".concat(String.valueOf(databaseId)) );
 
 		  // Stays 0 when the database has no file rows. The tablespace name then stays null and is
 		  // still inserted.
@@ -1534,7 +1534,7 @@ public class SQLServer7SourceModelMap implements ResConsts
             }
             _writeDebugLog(
                 "EXCEPTION : SQLServer7SourceModelMap.mapTablespaces(): "
-                .concat(String.valueOf(String.valueOf(tablespace))).concat(String.valueOf(String.valueOf(", "))).concat(String.valueOf(String.valueOf(e.getMessage()))));
+                .concat(String.valueOf(tablespace)).concat(String.valueOf(", ")).concat(String.valueOf(e.getMessage())));
         }
         catch (MigrationSQLException e )
         {
@@ -1552,7 +1552,7 @@ public class SQLServer7SourceModelMap implements ResConsts
               //TODO: Determine connection pool behavior for closing a closed connection
             }
             System.out.println("EXCEPTION : SQLServer7SourceMocelMap. mapTablespaces()"
-                  .concat(String.valueOf(String.valueOf(((MigrationException)e).getMessage()))));
+                  .concat(String.valueOf(((MigrationException)e).getMessage())));
         }
         catch (MigrationStopException e)
         {
@@ -1620,8 +1620,8 @@ public class SQLServer7SourceModelMap implements ResConsts
 
               sql = "SELECT l.\"NAME\", u.\"NAME\" "
                     + " FROM ss7_sysusers u, ss7_syslogins l "
-                    + " WHERE u.\"UID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                    + " AND u.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId)))
+                    + " WHERE u.\"UID\" = ".concat(String.valueOf(objectId))
+                    + " AND u.\"DB_ID\" = ".concat(String.valueOf(databaseId))
                     + " AND l.\"SUID\"  = u.\"SUID\" ";
 
               ResultSet rs = stmt.executeQuery(sql);
@@ -1672,7 +1672,7 @@ public class SQLServer7SourceModelMap implements ResConsts
          }
          _writeDebugLog(
              "EXCEPTION : SQLServer7SourceModelMap.mapUsers(): "
-             .concat(String.valueOf(String.valueOf(e.getMessage()))));
+             .concat(String.valueOf(e.getMessage())));
       }
 
        catch (MigrationSQLException e )
@@ -1692,8 +1692,8 @@ public class SQLServer7SourceModelMap implements ResConsts
           }
          _writeErrorLog(
              "EXCEPTION : SQLServer7SourceModelMap.mapUsers(): "
-             .concat(String.valueOf(String.valueOf(user_name)))
-             .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+             .concat(String.valueOf(user_name))
+             .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
        }
        catch (MigrationStopException e)
        {
@@ -1735,7 +1735,7 @@ public class SQLServer7SourceModelMap implements ResConsts
            }
           _writeErrorLog(
               "EXCEPTION : SQLServer7SourceModelMap.mapUsers(): "
-              .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf("omwb_emulation"))) .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+              .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))).concat(String.valueOf(".")).concat(String.valueOf("omwb_emulation")) .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
         }
      //mapped users result:
      _writeInfoLog(sResBundle.getString(ResConsts.USERS_MAPPED));
@@ -1785,8 +1785,8 @@ public class SQLServer7SourceModelMap implements ResConsts
 
             sql = " SELECT g.\"NAME\" "
                   + " FROM ss7_sysusers g "
-                  + " WHERE g.\"UID\" = ".concat(String.valueOf(String.valueOf(objectId)))
-                  + " AND g.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId)));
+                  + " WHERE g.\"UID\" = ".concat(String.valueOf(objectId))
+                  + " AND g.\"DB_ID\" = ".concat(String.valueOf(databaseId));
             ResultSet rs0 = stmt.executeQuery(sql);
 
             // mapped is incremented once per name row returned. A UID with no row in that database
@@ -1802,13 +1802,13 @@ public class SQLServer7SourceModelMap implements ResConsts
                          + " a.ID, c.type, a.db_id, b.name "
                          + " from ss7_sysprotects a, ss7_sysusers b, ss7_sysobjects c "
                          + " where a.db_id = b.db_id "
-                         + " and a.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))
+                         + " and a.db_id = ".concat(String.valueOf(databaseId))
                          + " "
-                         + " and c.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))
+                         + " and c.db_id = ".concat(String.valueOf(databaseId))
                          + " "
                          + " and c.id = a.id "
                          + " and a.action != 26 "
-                         + " and a.\"UID\" = ".concat(String.valueOf(String.valueOf(objectId)))
+                         + " and a.\"UID\" = ".concat(String.valueOf(objectId))
                          + " "
                          + " and a.\"UID\" = b.\"UID\" ";
 
@@ -1836,10 +1836,10 @@ public class SQLServer7SourceModelMap implements ResConsts
                           + " WHERE a.memberuid = b.\"UID\" "
                           + " AND c.SUID = b.SUID "
                           + " AND a.db_id = b.db_id "
-                          + " AND a.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))
+                          + " AND a.db_id = ".concat(String.valueOf(databaseId))
 
                           + " "
-                          + " AND a.groupuid = ".concat(String.valueOf(String.valueOf(objectId)));
+                          + " AND a.groupuid = ".concat(String.valueOf(objectId));
 
               ResultSet rsRM = SQLServer7Stmt.executeQuery(sql3);
 
@@ -1897,7 +1897,7 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }
                 _writeDebugLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapRoles() "
-                    .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                    .concat(String.valueOf(e.getMessage())));
             }
             catch (MigrationSQLException e ) {
 
@@ -1928,9 +1928,9 @@ public class SQLServer7SourceModelMap implements ResConsts
                 }
                 _writeErrorLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapRoles(): "
-                    .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
-                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(parentObjectName)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                    .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))
+                    .concat(String.valueOf(".")) .concat(String.valueOf(parentObjectName))
+                    .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
             }
             catch (MigrationStopException e)
             {
@@ -2001,16 +2001,16 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
          scol +=" from ss7_sysobjects a, ss7_sysusers b, ss7_syscolumns c, ";
           scol += " ss7_systypes d, ss7_sysdatabases e, ss7_syslogins f"+
                   " where a.\"XTYPE\"='U' "+
-                  " and a.\"ID\" = ".concat(String.valueOf(String.valueOf(object_id))) +
+                  " and a.\"ID\" = ".concat(String.valueOf(object_id)) +
                   " and b.\"UID\" = a.\"UID\" "+
                   " and a.\"ID\" = c.\"ID\" ";
          scol += " and d.\"XUSERTYPE\" = c.\"XUSERTYPE\" ";
 
-         scol +=" and a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) +
+         scol +=" and a.\"DB_ID\" = ".concat(String.valueOf(databaseId)) +
                  " and a.\"DB_ID\" = b.\"DB_ID\" ";
          scol += " and b.\"DB_ID\" = c.\"DB_ID\" ";
          scol+= " and c.\"DB_ID\" = d.\"DB_ID\" "+
-                  " and e.\"DBID\" =  ".concat(String.valueOf(String.valueOf(databaseId))) +
+                  " and e.\"DBID\" =  ".concat(String.valueOf(databaseId)) +
                   " and f.\"SUID\" = b.\"SUID\" ";
          // Rows come back in colid order, so columnVector holds the columns in table order.
          scol+= " order by UPPER(a.\"NAME\"), c.\"COLID\" ";
@@ -2094,7 +2094,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
           }
           _writeDebugLog(
               "EXCEPTION : SQLServer7SourceModelMap.mapTables(): "
-              .concat(String.valueOf(String.valueOf(e.getMessage()))));
+              .concat(String.valueOf(e.getMessage())));
       }
       catch (MigrationSQLException e ) {
 
@@ -2119,8 +2119,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 	  }
           _writeErrorLog(
               "EXCEPTION : SQLServer7SourceModelMap.mapTables(): "
-              .concat(String.valueOf(String.valueOf(fullTableName)))
-              .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+              .concat(String.valueOf(fullTableName))
+              .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
       }
       catch (MigrationStopException e)
       {
@@ -2179,8 +2179,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
        String ruleAttr= " SELECT DISTINCT a.\"NAME\", d.\"NAME\", "
                         + " b.\"NAME\", b.\"COLID\", b.\"DOMAIN\" "
                         + " FROM ss7_sysobjects a, ss7_syscolumns b, ss7_sysusers c, ss7_syslogins d "
-                        + " WHERE a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId)))
-                        + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(object_id))) ;
+                        + " WHERE a.\"DB_ID\" = ".concat(String.valueOf(databaseId))
+                        + " AND a.\"ID\" = ".concat(String.valueOf(object_id)) ;
         ruleAttr +=" AND a.\"XTYPE\" = 'U' ";
         ruleAttr += " AND b.\"ID\" = a.\"ID\" ";
         ruleAttr +=" AND b.\"DB_ID\" = a.\"DB_ID\" ";
@@ -2199,16 +2199,16 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 
             if(domain_id!=0) {
                //found domain id : retrieve text
-                String constraintName = "rul_".concat(String.valueOf(String.valueOf(ownerName)))
-                                        .concat(String.valueOf(String.valueOf("_")))
-                                        .concat(String.valueOf(String.valueOf(colName)));
+                String constraintName = "rul_".concat(String.valueOf(ownerName))
+                                        .concat(String.valueOf("_"))
+                                        .concat(String.valueOf(colName));
                 String constraintText = "";
                try{
                   stmt2 = connection.createStatement();
                   ResultSet rs2 = stmt2.executeQuery(
                       " SELECT \"TEXT\" FROM ss7_syscomments "
-                      + " WHERE db_id = ".concat(String.valueOf(String.valueOf(databaseId)))
-                      + " AND \"ID\" = ".concat(String.valueOf(String.valueOf(domain_id))));
+                      + " WHERE db_id = ".concat(String.valueOf(databaseId))
+                      + " AND \"ID\" = ".concat(String.valueOf(domain_id)));
                   while(rs2.next())
                      constraintText += rs2.getString(1);
                   //scan for "@", replace it with column name and "." If not present scan for check
@@ -2250,8 +2250,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                   }
 
                   StringTextReplace str_repl = new StringTextReplace();
-                  constraintText = "(".concat(String.valueOf(String.valueOf(str_repl.replaceString(constraintText, token, colName))))
-                                   .concat(String.valueOf(String.valueOf(")")));
+                  constraintText = "(".concat(String.valueOf(str_repl.replaceString(constraintText, token, colName)))
+                                   .concat(String.valueOf(")"));
 
                   //check if like present and parse if so
                   ParseCheck p = new ParseCheck();
@@ -2284,7 +2284,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                     }
                     _writeDebugLog(
                         "EXCEPTION : SQLServer7SourceModelMap._mapRules(): "
-                        .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                        .concat(String.valueOf(e.getMessage())));
                 }
                 catch (MigrationSQLException e ){
                     notMapped++;
@@ -2302,9 +2302,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                     }
                     _writeErrorLog(
                         "EXCEPTION : SQLServer7SourceModelMap._mapRules(): "
-                        .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
-                        .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(tableName))) .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(constraintName)))
-                        .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                        .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))
+                        .concat(String.valueOf(".")) .concat(String.valueOf(tableName)) .concat(String.valueOf(".")) .concat(String.valueOf(constraintName))
+                        .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
                 }
              }
           }
@@ -2323,7 +2323,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                    }
                    _writeDebugLog(
                          "EXCEPTION : SQLServer7SourceModelMap.mapRules(): "
-                       .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                       .concat(String.valueOf(e.getMessage())));
           } catch (MigrationStopException e){
                try{
                  if (stmt != null)
@@ -2360,8 +2360,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
         stmt = connection.createStatement();
         sql="SELECT a.\"TEXT\" "+
             " FROM ss7_syscomments a "+
-            " WHERE a.\"ID\" = ".concat(String.valueOf(String.valueOf(default_id)))+
-            " and a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId)));
+            " WHERE a.\"ID\" = ".concat(String.valueOf(default_id))+
+            " and a.\"DB_ID\" = ".concat(String.valueOf(databaseId));
         ResultSet rs = stmt.executeQuery(sql);
 
        // Each syscomments row overwrites defaultstr, so only the last row's text is used.
@@ -2437,7 +2437,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
               }
               _writeDebugLog(
                         "EXCEPTION : SQLServer7SourceModelMap._columnDefault() "
-                      .concat(String.valueOf(String.valueOf(e.toString()))));
+                      .concat(String.valueOf(e.toString())));
               throw new MigrationSQLException(e.toString());
       }
     }
@@ -2478,10 +2478,10 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 
       while((start = s.indexOf(s1,start)) != -1) {
          tempString = s.substring(0,start);
-         tempString = tempString.concat(String.valueOf(String.valueOf(s2)));
+         tempString = tempString.concat(String.valueOf(s2));
 	 //add rest of String
 	 if((start+s1.length()) < s.length())
-            s = tempString.concat(String.valueOf(String.valueOf(s.substring(start+s1.length(), s.length()))));
+            s = tempString.concat(String.valueOf(s.substring(start+s1.length(), s.length())));
 	 else
 	    s = tempString;
          start+=s2.length();
@@ -2508,8 +2508,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
     	   stmt = connection.createStatement();
     	   sql= " SELECT a.\"NAME\" "+
     	        " FROM ss7_systypes a "+
-    	        " WHERE a.\"XUSERTYPE\" = ".concat(String.valueOf(String.valueOf(basetype)))+
-    	        " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(databaseId))) +
+    	        " WHERE a.\"XUSERTYPE\" = ".concat(String.valueOf(basetype))+
+    	        " AND a.\"DB_ID\" = ".concat(String.valueOf(databaseId)) +
     	        " ORDER BY a.\"USERTYPE\" " ;
     	   ResultSet  rs = stmt.executeQuery(sql);
 
@@ -2530,7 +2530,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                 }
                 _writeDebugLog(
                     "EXCEPTION : SQLServer7SourceModelMap._baseType() "
-                    .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                    .concat(String.valueOf(e.getMessage())));
                 throw new MigrationSQLException(e.getMessage());
          }
      }
@@ -2569,13 +2569,13 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                 + " AND a.\"ID\" = b.\"ID\" "
                 + " AND a.\"UID\" = c.\"UID\" "
                 + " AND e.\"SUID\" = c.\"SUID\" "
-                + " AND c.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(database_id)))
-                + " AND a.\"ID\" = ".concat(String.valueOf(String.valueOf(object_id)))
-                + " AND a.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(database_id))) ;
-        scheck += " AND b.\"ID\" = ".concat(String.valueOf(String.valueOf(object_id))) +
-                " AND b.\"DB_ID\" = ".concat(String.valueOf(String.valueOf(database_id))) +
-                " AND d.\"DB_ID\" =  ".concat(String.valueOf(String.valueOf(database_id))) +
-                " AND d.\"CONSTID\" = ".concat(String.valueOf(String.valueOf(object_id))) ;
+                + " AND c.\"DB_ID\" = ".concat(String.valueOf(database_id))
+                + " AND a.\"ID\" = ".concat(String.valueOf(object_id))
+                + " AND a.\"DB_ID\" = ".concat(String.valueOf(database_id)) ;
+        scheck += " AND b.\"ID\" = ".concat(String.valueOf(object_id)) +
+                " AND b.\"DB_ID\" = ".concat(String.valueOf(database_id)) +
+                " AND d.\"DB_ID\" =  ".concat(String.valueOf(database_id)) +
+                " AND d.\"CONSTID\" = ".concat(String.valueOf(object_id)) ;
          ResultSet rs = stmt.executeQuery(scheck);
          if(rs.next()) {
             CancelOperation.isSet();
@@ -2594,9 +2594,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
             // before this line, because the new query closes rs.
             ResultSet colNameSet = stmt.executeQuery(" SELECT name "+
                     " FROM ss7_syscolumns "+
-                    " WHERE db_id = ".concat(String.valueOf(String.valueOf(database_id))) +
+                    " WHERE db_id = ".concat(String.valueOf(database_id)) +
                     " "+
-                    " AND \"ID\" = ".concat(String.valueOf(String.valueOf(tableId)))
+                    " AND \"ID\" = ".concat(String.valueOf(tableId))
                     );
                 String colName="";
              while(colNameSet.next()){
@@ -2605,7 +2605,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                 // For example, "[qty] > 0" becomes "qty > 0", with every column name of the table
                 // tried in turn.
                 checkName = _stringReplace(checkName, 
-                    "[".concat(String.valueOf(String.valueOf(colName))).concat(String.valueOf(String.valueOf("]"))), colName);
+                    "[".concat(String.valueOf(colName)).concat(String.valueOf("]")), colName);
               }//end while
              colNameSet.close();
              _oracleModel.insertCheckConstraints(_projectId, check_name, checkName, column_id, owner, tableId, object_id, database_id);
@@ -2626,7 +2626,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
               }
               _writeDebugLog(
                   "EXCEPTION : SQLServer7SourceModelMap.mapCheckConstraints(): "
-                  .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                  .concat(String.valueOf(e.getMessage())));
 
               notMapped++;
          } catch(MigrationSQLException e)
@@ -2641,9 +2641,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
               }
               _writeErrorLog(
                   "EXCEPTION : SQLServer7SourceModelMap.mapCheckConstraints(): "
-                  .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(database_id))))
-                  .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(owner))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf(check_name)))
-                  .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                  .concat(String.valueOf(_oracleModel.getSrcDatabaseName(database_id)))
+                  .concat(String.valueOf(".")) .concat(String.valueOf(owner)).concat(String.valueOf(".")).concat(String.valueOf(check_name))
+                  .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
               notMapped++;
          } catch (MigrationStopException e)
          {
@@ -2725,11 +2725,11 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
           " WHERE a.type='K' "+
           " AND a.name=b.name "+
           " AND a.db_id = b.DB_ID "+
-          " AND a.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))+
+          " AND a.db_id = ".concat(String.valueOf(databaseId))+
           " "+
           " AND c.db_id = b.db_id "+
           " AND c.id = b.id "+
-          " AND a.id = ".concat(String.valueOf(String.valueOf(object_id)))+
+          " AND a.id = ".concat(String.valueOf(object_id))+
           " "+
           " AND c.INDID = b.indid "+
           " AND d.db_id = c.db_id "+
@@ -2781,7 +2781,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 			}
             _writeDebugLog(
                 "EXCEPTION : SQLServer7SourceModelMap.mapPrimaryKeys(): "
-                .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                .concat(String.valueOf(e.getMessage())));
 
             notMapped++;
          }
@@ -2797,9 +2797,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 			}
             _writeErrorLog(
                 "EXCEPTION : SQLServer7SourceModelMap.mapPrimaryKeys(): "
-                .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
-                .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(owner))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf(key_name)))
-                .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))
+                .concat(String.valueOf(".")) .concat(String.valueOf(owner)).concat(String.valueOf(".")).concat(String.valueOf(key_name))
+                .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
             notMapped++;
          }
         catch (MigrationStopException e)
@@ -2861,8 +2861,8 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
            " a.RKEY7, a.RKEY8, a.RKEY9, a.RKEY10, a.RKEY11, a.RKEY12,"+
            " a.RKEY13, a.RKEY14, a.RKEY15, a.RKEY16 "+
            " from ss7_sysreferences a, ss7_sysobjects b, ss7_sysusers c, ss7_syslogins d" +
-           " where a.CONSTID = ".concat(String.valueOf(String.valueOf(object_id)))+
-           " and a.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))+
+           " where a.CONSTID = ".concat(String.valueOf(object_id))+
+           " and a.db_id = ".concat(String.valueOf(databaseId))+
            " and a.db_id = b.db_id"+
            " and b.id = a.constid"+
            " and a.db_id = c.db_id"+
@@ -2897,11 +2897,11 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                      "select f.name, r.name "+
                      " from  ss7_syscolumns f, ss7_syscolumns r "+
                      " where r.db_id = f.db_id "+
-                     " and   f.db_id = ".concat(String.valueOf(String.valueOf(databaseId)))+
-                     " and   f.colid = ".concat(String.valueOf(String.valueOf(fkeycolid)))+
-                     " and   f.id    = ".concat(String.valueOf(String.valueOf(parent_object_id)))+
-                     " and   r.colid = ".concat(String.valueOf(String.valueOf(rkeycolid)))+
-                     " and   r.id    = ".concat(String.valueOf(String.valueOf(referenced_object_id))));
+                     " and   f.db_id = ".concat(String.valueOf(databaseId))+
+                     " and   f.colid = ".concat(String.valueOf(fkeycolid))+
+                     " and   f.id    = ".concat(String.valueOf(parent_object_id))+
+                     " and   r.colid = ".concat(String.valueOf(rkeycolid))+
+                     " and   r.id    = ".concat(String.valueOf(referenced_object_id)));
                      ForeignKeyInfo fkInfo=null;
 
                      // A pair whose column ids cannot be resolved is skipped silently, so the key
@@ -2949,7 +2949,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                }
                 _writeDebugLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapforeignKeys(): "
-                    .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                    .concat(String.valueOf(e.getMessage())));
 
                 notMapped++;
             } catch(MigrationSQLException e)
@@ -2964,9 +2964,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 			    }
                 _writeErrorLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapForeignKeys(): "
-                    .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
-                    .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(owner))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf(key_name)))
-                    .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                    .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))
+                    .concat(String.valueOf(".")) .concat(String.valueOf(owner)).concat(String.valueOf(".")).concat(String.valueOf(key_name))
+                    .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
 
                 notMapped++;
             } catch (MigrationStopException e)
@@ -3040,9 +3040,9 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
          notMapped++;
          _writeErrorLog(
              "EXCEPTION : SQLServer7SourceModelMap.mapIndices(): "
-             .concat(String.valueOf(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId))))
-             .concat(String.valueOf(String.valueOf("."))) .concat(String.valueOf(String.valueOf(owner))).concat(String.valueOf(String.valueOf("."))).concat(String.valueOf(String.valueOf(sourceIndexName)))
-             .concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+             .concat(String.valueOf(_oracleModel.getSrcDatabaseName(databaseId)))
+             .concat(String.valueOf(".")) .concat(String.valueOf(owner)).concat(String.valueOf(".")).concat(String.valueOf(sourceIndexName))
+             .concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
        }
        catch(MigrationStopException e)
        {
@@ -3077,13 +3077,13 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
          szSql = " SELECT a.keyno, b.name "+
                  " FROM ss7_sysindexkeys a ,"+
                  " ss7_syscolumns b"+
-                 " WHERE a.DB_ID = ".concat(String.valueOf(String.valueOf(db_id)))+
+                 " WHERE a.DB_ID = ".concat(String.valueOf(db_id))+
                  " "+
                  " AND b.db_id = a.db_id "+
-                 " AND a.id = ".concat(String.valueOf(String.valueOf(table_id)))+
+                 " AND a.id = ".concat(String.valueOf(table_id))+
                  " AND b.id = a.id "+
                  " AND b.colid = a.colid "+
-                 " AND a.indid = ".concat(String.valueOf(String.valueOf(object_id)));
+                 " AND a.indid = ".concat(String.valueOf(object_id));
 
           ResultSet rs = stmt.executeQuery(szSql);
            while(rs.next())
@@ -3110,7 +3110,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
               }
              _writeDebugLog(
                   "EXCEPTION : SQLServer7SourceModelMap._getIndexcolumnDetails(): "
-                  .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                  .concat(String.valueOf(e.getMessage())));
              throw new MigrationSQLException(e.getMessage());
    	 }
     }
@@ -3160,7 +3160,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
               }
               _writeDebugLog(
                   "SQLServer7SourceModelMap.getUsers(): "
-                  .concat(String.valueOf(String.valueOf(e.getMessage()))));
+                  .concat(String.valueOf(e.getMessage())));
               throw new MigrationSQLException(e.getMessage());
          }
         return userInfo;
@@ -3186,7 +3186,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
      {
          _writeErrorLog(
              "EXCEPTION : SQLServer7SourceModelMap._mapUserPrivileges(): "
-             .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+             .concat(String.valueOf(((MigrationException)e).toString())));
             return;
      }
 
@@ -3223,12 +3223,12 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                  " a.ID, c.type, a.db_id, d.name, b.name "+
                  " from ss7_sysprotects a, ss7_sysusers b, ss7_sysobjects c, ss7_syslogins d "+
                  " where a.db_id = b.db_id " +
-                 " and a.db_id = ".concat(String.valueOf(String.valueOf(databaseId2)))+
+                 " and a.db_id = ".concat(String.valueOf(databaseId2))+
                  " "+
-                 " and c.db_id = ".concat(String.valueOf(String.valueOf(databaseId2)))+
+                 " and c.db_id = ".concat(String.valueOf(databaseId2))+
                  " "+
                  " and c.id = a.id "+
-                 " and a.\"UID\" = ".concat(String.valueOf(String.valueOf(object_id)))+
+                 " and a.\"UID\" = ".concat(String.valueOf(object_id))+
                  " "+
                  " and a.\"UID\" = b.\"UID\" "+
                  " and d.\"SUID\" = b.\"SUID\" ";
@@ -3290,7 +3290,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                 }
             	_writeDebugLog(
                           "EXCEPTION : SQLServer7SourceModelMap.mapUserPrivileges(): "
-                          .concat(String.valueOf(String.valueOf(object_id))).concat(String.valueOf(String.valueOf(", "))).concat(String.valueOf(String.valueOf(e.getMessage()))));
+                          .concat(String.valueOf(object_id)).concat(String.valueOf(", ")).concat(String.valueOf(e.getMessage())));
 		}
  		catch (MigrationSQLException e)
 		{
@@ -3308,7 +3308,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
                 }
 	        _writeErrorLog(
                     "EXCEPTION : SQLServer7SourceModelMap.mapUserPrivileges(): "
-                    .concat(String.valueOf(String.valueOf(owner))).concat(String.valueOf(String.valueOf("; "))) .concat(String.valueOf(String.valueOf(((MigrationException)e).toString()))));
+                    .concat(String.valueOf(owner)).concat(String.valueOf("; ")) .concat(String.valueOf(((MigrationException)e).toString())));
 
 		}
      	catch (MigrationStopException e)
