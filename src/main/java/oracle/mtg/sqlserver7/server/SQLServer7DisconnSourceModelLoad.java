@@ -382,7 +382,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
    				if((tableTypes = getTableTypes(_currentTableName)) == null){
    					continue;
    				}
-   				m_logService.writeInfoLog(res.getString("3512") + " " + _currentTableName,
+   				m_logService.writeInfoLog(res.getString(ResConsts.LOADING) + " " + _currentTableName,
 							  				 0,
 							  				 0,
 							  				 0,
@@ -418,7 +418,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 		  				// errorCount is counted but only successCount reaches the summary log.
 		  				errorCount ++;
 		  				m_logService.writeErrorLog(
-		  								   res.getString("3511") + _currentTableName +
+		  								   res.getString(ResConsts.FAILED_TO_INSERT_ROW) + _currentTableName +
 		  								   "; " + se.getMessage() + "; " + SQL_STATEMENT,
 		  								   0, 2, Logging.SCHEMA_OBJ_TABLE, 0);
 		  				try {
@@ -431,7 +431,7 @@ public class SQLServer7DisconnSourceModelLoad implements ResConsts, OracleDataty
 				}
 
 				// The summary gives only the number of rows inserted for this table.
-				m_logService.writeSummaryLog(successCount + res.getString("3510") + _currentTableName,
+				m_logService.writeSummaryLog(successCount + res.getString(ResConsts.ROWS_INSERTED_INTO) + _currentTableName,
                                  					 0, 2, Logging.SCHEMA_OBJ_TABLE, 0);
    				// The shared vector is emptied before the next table so no rows carry over.
    				_insertStatements.removeAllElements();

@@ -454,7 +454,7 @@ public class SQLServer7ServiceImpl implements SQLServer7Service, UserDefinedServ
       // connection and raises message 3505.
       if (!pVersion.startsWith("07.00")) {
         con.close();
-        throw new MigrationSQLException(res.getString("3505"));
+        throw new MigrationSQLException(res.getString(ResConsts.NOT_70_DATABASE));
       }
 
       String queryString =
