@@ -14,7 +14,7 @@ public interface ResConsts extends oracle.mtg.plugin.server.ResConsts
     final static String PLUGIN_LABEL               =   "3501" ;
     final static String PLUGIN_VERSION             =   "3502" ;
     final static String PLUGIN_DESCRIPTION         =   "3503" ;
-    final static String MASTER_DATABASE            =   "3504" ; 
+    final static String TABLE_OWNER_NULL           =   "3504" ; 
     final static String NOT_70_DATABASE            =   "3505" ;
     final static String GENERATING_DSML_FORMATTED_FILES = "3506" ;
     final static String GENERATING_DSML_FORMATTED_FILE_FOR = "3507" ;

@@ -2115,7 +2115,7 @@ scol += " c.\"XUSERTYPE\", c.\"XTYPE\", c.\"CDEFAULT\", " +
 	  // is logged before the exception.
 	  if(owner==null){
 	  	_writeErrorLog(String.valueOf(table_name).concat(String.valueOf(sResBundle.getString(
-                                            "3504"))));
+                                            ResConsts.TABLE_OWNER_NULL))));
 	  }
           _writeErrorLog(
               "EXCEPTION : SQLServer7SourceModelMap.mapTables(): "
