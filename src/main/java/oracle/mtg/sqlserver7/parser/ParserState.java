@@ -2879,7 +2879,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 				// letters, underscores or digits. "Total1" is kept, "1a" and "a b" are not.
 				if( ( Character.isJavaIdentifierStart(qstr.charAt(j)) && qstr.charAt(j)!='$') ||
 						( Character.isDigit(qstr.charAt(j)) && quotedLen!=0 ) ) {
-					token=String.valueOf(token).concat(String.valueOf(qstr.charAt(j)));
+					token=String.valueOf(token) + qstr.charAt(j);
 					quotedLen=quotedLen+1;
 					j = j + 1;
 					cnt=cnt+1;
@@ -2905,7 +2905,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 			if(cnt==0) {
 				token="";
 			}
-			token=String.valueOf(token).concat(String.valueOf(qstrTest.charAt(i)));
+			token=String.valueOf(token) + qstrTest.charAt(i);
 			++ cnt;
 			//  It removes blanks whenever found and make the string equal to the column name.
 			//  This will help in comparing with table_name given in the SQL part of a particular
@@ -2985,7 +2985,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 					// With a single table the type defaults to TABLE.COL%TYPE, but a declared
 					// variable of the same name overrides it. Setting k to the bound stops at the
 					// first match.
-					dataType=String.valueOf(String.valueOf(String.valueOf(tabList.get(0).tableFName).concat(String.valueOf("."))).concat(String.valueOf(token))).concat(String.valueOf("%TYPE"));
+					dataType=tabList.get(0).tableFName + "." + token + "%TYPE";
 					//  Searching some sequence of charecters in the variable table when its declared as %TYPE.
 					for(int k=0;k<declareNo;++k)
 					{
@@ -3008,9 +3008,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 								token="";
 							}
 							else token=token.substring(0, cnt);
-							dataType=String.valueOf(
-															String.valueOf(String.valueOf(tabList.get(k).tableFName)
-																.concat(String.valueOf(".")))).concat(String.valueOf(token)).concat(String.valueOf("%TYPE"));
+							dataType=tabList.get(k).tableFName + "." + token + "%TYPE";
 							k=totTab;//complete match
 							TypeFlag=1;
 							//  0: not found
@@ -3074,7 +3072,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 			found=1;
 		}
 
-		if ( bracketFlag==1 ) qstr1 = String.valueOf(qstr1).concat(String.valueOf(')'));
+		if ( bracketFlag==1 ) qstr1 = String.valueOf(qstr1) + ')';
 
 		// Tested on the whole text in this order, so a later match wins: "TO_NUMBER(COUNT(x))"
 		// gives NUMBER.
@@ -3140,13 +3138,13 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 		}
 
 		printTabs();
-		yyout.append(String.valueOf("SELECT ").concat(String.valueOf(qstr1)));
+		yyout.append("SELECT " + qstr1);
 		// Every call declares a new variable in fp2Out, e.g. the third call declares tempVar3
 		// VARCHAR2(255).
 		++ tempVarCnt;
-		fp2Out.append(String.valueOf(String.valueOf("\ntempVar").concat(String.valueOf(tempVarCnt))).concat(String.valueOf(" \tVARCHAR2(255);")));
+		fp2Out.append("\ntempVar" + tempVarCnt + " \tVARCHAR2(255);");
 		printTabs();
-		yyout.append(String.valueOf("INTO tempVar").concat(String.valueOf(tempVarCnt)));
+		yyout.append("INTO tempVar" + tempVarCnt);
 
 		if(iftrigger==1) {
 			if(actTabCnt>0)
@@ -3158,7 +3156,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 				}
 				qstr2=qstr2.substring(i); // skip leading tabs
 				printTabs();
-				yyout.append(String.valueOf(qstr2).concat(String.valueOf(";")));
+				yyout.append(qstr2 + ";");
 			}
 			else {
 				printTabs();
@@ -3168,7 +3166,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 		else {
 			printTabs();
 			if( !qstr2.equals("") ) {
-				yyout.append(String.valueOf(qstr2).concat(String.valueOf(";")));
+				yyout.append(qstr2 + ";");
 			}	else {
 				yyout.append("FROM DUAL;");
 			}
@@ -3182,7 +3180,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
 		for(int j = 0; j < noOfTabs; ++ j)
 		{
-			qstr=String.valueOf(qstr).concat(String.valueOf('\t'));
+			qstr=String.valueOf(qstr) + '\t';
 		}
 
 	} //checkSelection
@@ -3224,21 +3222,13 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         /* unknown function: left for manual conversion */
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:")))
-                .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("()*/\n")));
+        yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                res.getString(ResConsts.MANUAL_CONVERSION) + " " + outFuncName + "()*/\n");
 
-        fpLogOut.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("[SPCONV-ERR(")
-                .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:[")))
-                .concat(String.valueOf(procName))).concat(String.valueOf("(")))
-                .concat(String.valueOf(outFuncName))).concat(String.valueOf(")]")))
-                .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                .concat(String.valueOf("\n")));
+        fpLogOut.append("[SPCONV-ERR(" + tokenForError.beginLine + ")]:[" + procName + "(" +
+                outFuncName + ")]" + res.getString(ResConsts.MANUAL_CONVERSION) + "\n");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg)))
-                .concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
         break;
       }
 
@@ -3253,9 +3243,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         outFuncName = "SUBSTR";
 
         if (queryInFn == 1)
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ")";
         else
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          outParamStr = "(" + arg + ")";
         break;
       }
 
@@ -3299,25 +3289,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("*/")));
+          yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "*/");
 
-          fpLogOut.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine)))
-                  .concat(String.valueOf(")]:[xx("))).concat(String.valueOf(procName)))
-                  .concat(String.valueOf(")]")))
-                  .concat(String.valueOf(res.getString(ResConsts.MILLISECOND_SUPPORT))))
-                  .concat(String.valueOf(" ")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("\n")));
+          fpLogOut.append("[SPCONV-ERR(" + tokenForError.beginLine + ")]:[xx(" + procName + ")]" +
+                  res.getString(ResConsts.MILLISECOND_SUPPORT) + " " +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "\n");
 
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf("/*")
-                  .concat(String.valueOf(res.getString(ResConsts.MILLISECOND_SUPPORT))))
-                  .concat(String.valueOf("*/\n")));
+          yyout.append("/*" + res.getString(ResConsts.MILLISECOND_SUPPORT) + "*/\n");
 
           datePart = "'SS'";
         }
@@ -3328,16 +3309,12 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
-                  .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
+          outParamStr = "(TO_CHAR(" + qstr1 + ", " + datePart + "))";
           whichLiteral = STRING;
         }
         else
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(TO_CHAR(")
-                  .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
-                  .concat(String.valueOf(datePart))).concat(String.valueOf("))"));
+          outParamStr = "(TO_CHAR(" + expr + ", " + datePart + "))";
           whichLiteral = STRING;
         }
         break;
@@ -3379,9 +3356,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             iUserName = 1;
 
           if (queryInFn == 1)
-            outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+            outParamStr = "(" + qstr1 + ")";
           else
-            outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+            outParamStr = "(" + arg + ")";
         }
         break;
       }
@@ -3393,9 +3370,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         String trimArg;
 
         if (queryInFn == 1)
-          trimArg = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          trimArg = "(" + qstr1 + ")";
         else
-          trimArg = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          trimArg = "(" + arg + ")";
 
         outParamStr = stripAt(trimArg);
         break;
@@ -3408,9 +3385,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         String trimArg;
 
         if (queryInFn == 1)
-          trimArg = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          trimArg = "(" + qstr1 + ")";
         else
-          trimArg = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          trimArg = "(" + arg + ")";
 
         outParamStr = stripAt(trimArg);
         break;
@@ -3441,8 +3418,8 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             if (!params.get(2).equals(""))
             {
               /* Special processing of the style parameter */
-              param = String.valueOf(param.substring(0, param.indexOf('\u0005') + 1))
-                      .concat(String.valueOf(convertDateFormat(params.get(1), params.get(2))));
+              param = String.valueOf(param.substring(0, param.indexOf('\u0005') + 1)) +
+                      convertDateFormat(params.get(1), params.get(2));
             }
 
             int pos;
@@ -3455,7 +3432,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
               if (inParens == 1)
               {
-                lengthSpec = String.valueOf(lengthSpec).concat(String.valueOf(param.charAt(pos)));
+                lengthSpec = String.valueOf(lengthSpec) + param.charAt(pos);
                 i++;
               }
 
@@ -3488,22 +3465,17 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
             if (quoted == 1)
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(expr))).concat(String.valueOf("), ")))
-                      .concat(String.valueOf(lengthSpec))).concat(String.valueOf(", ' ')"));
+              outParamStr = "(" + expr + "), " + lengthSpec + ", ' ')";
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
-                      .concat(String.valueOf(lengthSpec))).concat(String.valueOf(", ' ')"));
+              outParamStr = "(" + expr + ", " + lengthSpec + ", ' ')";
             }
 
             if (lengthSpec.equals(""))
             {
               outFuncName = "TO_CHAR";
-              outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(expr)))
-                      .concat(String.valueOf(")"));
+              outParamStr = "(" + expr + ")";
             }
             break mapping;
           }
@@ -3541,8 +3513,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             else
               rest = "";
 
-            outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(rest)))
-                    .concat(String.valueOf(")"));
+            outParamStr = "(" + rest + ")";
             break mapping;
           }
 
@@ -3586,10 +3557,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
               else
                 rest = "";
 
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(rest))).concat(String.valueOf(")")))
-                      .concat(String.valueOf(","))).concat(String.valueOf(scale)))
-                      .concat(String.valueOf(")"));
+              outParamStr = "(" + rest + ")" + "," + scale + ")";
               break mapping;
             }
           }
@@ -3616,8 +3584,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
               else
                 rest = "";
 
-              outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(rest)))
-                      .concat(String.valueOf(")"));
+              outParamStr = "(" + rest + ")";
               break mapping;
             }
             break;
@@ -3632,9 +3599,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             outFuncName = "TO_CHAR";
 
             if (queryInFn == 1)
-              outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+              outParamStr = "(" + qstr1 + ")";
             else
-              outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(param))).concat(String.valueOf(")"));
+              outParamStr = "(" + param + ")";
             break mapping;
           }
         }
@@ -3655,8 +3622,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         else
           rest = "";
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf("(").concat(String.valueOf(rest)))
-                .concat(String.valueOf(")"))).concat(String.valueOf(")"));
+        outParamStr = "(" + rest + ")" + ")";
         break;
       }
 
@@ -3679,22 +3645,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(",((")))
-                      .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")*12))"));
+              mappedArg = "(" + qstr1 + ",((" + params.get(1) + ")*12))";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(",((")))
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(")*12))"));
+              mappedArg = "(" + params.get(2) + ",((" + qstr1 + ")*12))";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                    .concat(String.valueOf(params.get(2)))).concat(String.valueOf(",((")))
-                    .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")*12))"));
+            mappedArg = "(" + params.get(2) + ",((" + params.get(1) + ")*12))";
           }
         }
 
@@ -3706,22 +3666,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
-                      .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+              mappedArg = "(" + qstr1 + ", " + params.get(1) + ")";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+              mappedArg = "(" + params.get(2) + ", " + qstr1 + ")";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                    .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
-                    .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+            mappedArg = "(" + params.get(2) + ", " + params.get(1) + ")";
           }
         }
 
@@ -3733,22 +3687,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(",((")))
-                      .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")*3))"));
+              mappedArg = "(" + qstr1 + ",((" + params.get(1) + ")*3))";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(",((")))
-                      .concat(String.valueOf(qstr1))).concat(String.valueOf(")*3))"));
+              mappedArg = "(" + params.get(2) + ",((" + qstr1 + ")*3))";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                    .concat(String.valueOf(params.get(2)))).concat(String.valueOf(",((")))
-                    .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")*3))"));
+            mappedArg = "(" + params.get(2) + ",((" + params.get(1) + ")*3))";
           }
         }
 
@@ -3760,22 +3708,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(qstr1)
-                      .concat(String.valueOf(" + 7 * (")))
-                      .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+              mappedArg = qstr1 + " + 7 * (" + params.get(1) + ")";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                      .concat(String.valueOf(" + 7 * ("))).concat(String.valueOf(qstr1)))
-                      .concat(String.valueOf(")"));
+              mappedArg = params.get(2) + " + 7 * (" + qstr1 + ")";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                    .concat(String.valueOf(" + 7 * ("))).concat(String.valueOf(params.get(1))))
-                    .concat(String.valueOf(")"));
+            mappedArg = params.get(2) + " + 7 * (" + params.get(1) + ")";
           }
         }
 
@@ -3787,19 +3729,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(qstr1).concat(String.valueOf(" + ")))
-                      .concat(String.valueOf(params.get(1)));
+              mappedArg = qstr1 + " + " + params.get(1);
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(params.get(2)).concat(String.valueOf(" + ")))
-                      .concat(String.valueOf(qstr1));
+              mappedArg = params.get(2) + " + " + qstr1;
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(params.get(2)).concat(String.valueOf(" + ")))
-                    .concat(String.valueOf(params.get(1)));
+            mappedArg = params.get(2) + " + " + params.get(1);
           }
         }
 
@@ -3811,22 +3750,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(qstr1)
-                      .concat(String.valueOf(" + (("))).concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") /24)"));
+              mappedArg = qstr1 + " + ((" + params.get(1) + ") /24)";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                      .concat(String.valueOf(" + (("))).concat(String.valueOf(qstr1)))
-                      .concat(String.valueOf(") /24)"));
+              mappedArg = params.get(2) + " + ((" + qstr1 + ") /24)";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                    .concat(String.valueOf(" + (("))).concat(String.valueOf(params.get(1))))
-                    .concat(String.valueOf(") /24)"));
+            mappedArg = params.get(2) + " + ((" + params.get(1) + ") /24)";
           }
         }
 
@@ -3838,22 +3771,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(qstr1)
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") / (24 * 60)"));
+              mappedArg = qstr1 + " + (" + params.get(1) + ") / (24 * 60)";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(qstr1)))
-                      .concat(String.valueOf(") / (24 * 60)"));
+              mappedArg = params.get(2) + " + (" + qstr1 + ") / (24 * 60)";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                    .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                    .concat(String.valueOf(") / (24 * 60)"));
+            mappedArg = params.get(2) + " + (" + params.get(1) + ") / (24 * 60)";
           }
         }
 
@@ -3865,22 +3792,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(qstr1)
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") / (24 * 60 * 60)"));
+              mappedArg = qstr1 + " + (" + params.get(1) + ") / (24 * 60 * 60)";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(qstr1)))
-                      .concat(String.valueOf(") / (24 * 60 * 60)"));
+              mappedArg = params.get(2) + " + (" + qstr1 + ") / (24 * 60 * 60)";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                    .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                    .concat(String.valueOf(") / (24 * 60 * 60)"));
+            mappedArg = params.get(2) + " + (" + params.get(1) + ") / (24 * 60 * 60)";
           }
         }
 
@@ -3888,23 +3809,15 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("*/")));
+          yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "*/");
 
-          fpLogOut.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine)))
-                  .concat(String.valueOf(")]:[("))).concat(String.valueOf(procName)))
-                  .concat(String.valueOf(")]")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("\n")));
+          fpLogOut.append("[SPCONV-ERR(" + tokenForError.beginLine + ")]:[(" + procName + ")]" +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "\n");
 
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf("/*")
-                  .concat(String.valueOf(res.getString(ResConsts.MILLISECOND_SUPPORT))))
-                  .concat(String.valueOf("*/\n")));
+          yyout.append("/*" + res.getString(ResConsts.MILLISECOND_SUPPORT) + "*/\n");
 
           outFuncName = "";
 
@@ -3912,22 +3825,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             if (params.get(1).indexOf("SELECT") == -1)
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(qstr1)
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") / (24 * 60 * 60 * 1000)"));
+              mappedArg = qstr1 + " + (" + params.get(1) + ") / (24 * 60 * 60 * 1000)";
             }
             else
             {
-              mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                      .concat(String.valueOf(" + ("))).concat(String.valueOf(qstr1)))
-                      .concat(String.valueOf(") / (24 * 60 * 60 * 1000)"));
+              mappedArg = params.get(2) + " + (" + qstr1 + ") / (24 * 60 * 60 * 1000)";
             }
           }
           else
           {
-            mappedArg = String.valueOf(String.valueOf(String.valueOf(params.get(2))
-                    .concat(String.valueOf(" + ("))).concat(String.valueOf(params.get(1))))
-                    .concat(String.valueOf(") / (24 * 60 * 60 * 1000)"));
+            mappedArg = params.get(2) + " + (" + params.get(1) + ") / (24 * 60 * 60 * 1000)";
           }
         }
 
@@ -3943,22 +3850,18 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1)))
-                  .concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ")";
           break;
         }
 
-        String expr = String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(params.get(1)))).concat(String.valueOf(",")))
-                .concat(String.valueOf(params.get(0)));
+        String expr = "(" + params.get(1) + "," + params.get(0);
 
         if (params.get(2) != "")
         {
-          expr = String.valueOf(expr)
-                  .concat(String.valueOf(String.valueOf(",").concat(String.valueOf(params.get(2)))));
+          expr = expr + "," + params.get(2);
         }
 
-        outParamStr = String.valueOf(expr).concat(String.valueOf(")"));
+        outParamStr = expr + ")";
         break;
       }
 
@@ -3970,8 +3873,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           if (type == 1)
           {
-            outFuncName = String.valueOf(String.valueOf("<DATALENGTH_TAG_")
-                    .concat(String.valueOf(datalengthList.size()))).concat(String.valueOf(">"));
+            outFuncName = "<DATALENGTH_TAG_" + datalengthList.size() + ">";
 
             datalengthList.addElement(arg);
           }
@@ -3984,9 +3886,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         String lengthArg;
 
         if (queryInFn == 1)
-          lengthArg = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          lengthArg = "(" + qstr1 + ")";
         else
-          lengthArg = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          lengthArg = "(" + arg + ")";
 
         outParamStr = stripAt(lengthArg);
         break;
@@ -3999,9 +3901,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         String nvlArg;
 
         if (queryInFn == 1)
-          nvlArg = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          nvlArg = "(" + qstr1 + ")";
         else
-          nvlArg = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          nvlArg = "(" + arg + ")";
 
         outParamStr = stripAt(nvlArg);
         break;
@@ -4025,19 +3927,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(", LENGTH(")))
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(") * ")))
-                  .concat(String.valueOf(times))).concat(String.valueOf(", ")))
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ", LENGTH(" + qstr1 + ") * " + times + ", " + qstr1 + ")";
           break;
         }
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(text))).concat(String.valueOf(", LENGTH(")))
-                .concat(String.valueOf(text))).concat(String.valueOf(") * ")))
-                .concat(String.valueOf(times))).concat(String.valueOf(", ")))
-                .concat(String.valueOf(text))).concat(String.valueOf(")"));
+        outParamStr = "(" + text + ", LENGTH(" + text + ") * " + times + ", " + text + ")";
         break;
       }
 
@@ -4059,19 +3953,12 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(", LENGTH(")))
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(") - ")))
-                  .concat(String.valueOf(length))).concat(String.valueOf(" + 1, ")))
-                  .concat(String.valueOf(length))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ", LENGTH(" + qstr1 + ") - " + length + " + 1, " + length +
+                  ")";
           break;
         }
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(expr))).concat(String.valueOf(", LENGTH(")))
-                .concat(String.valueOf(expr))).concat(String.valueOf(") - ")))
-                .concat(String.valueOf(length))).concat(String.valueOf(" + 1, ")))
-                .concat(String.valueOf(length))).concat(String.valueOf(")"));
+        outParamStr = "(" + expr + ", LENGTH(" + expr + ") - " + length + " + 1, " + length + ")";
         break;
       }
 
@@ -4080,9 +3967,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         outFuncName = "RPAD";
 
         if (queryInFn == 1)
-          outParamStr = String.valueOf(String.valueOf("( ' ', ").concat(String.valueOf(qstr1))).concat(String.valueOf(" )"));
+          outParamStr = "( ' ', " + qstr1 + " )";
         else
-          outParamStr = String.valueOf(String.valueOf("( ' ', ").concat(String.valueOf(arg))).concat(String.valueOf(" )"));
+          outParamStr = "( ' ', " + arg + " )";
         break;
       }
 
@@ -4104,32 +3991,22 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:")))
-                  .concat(String.valueOf(res.getString(ResConsts.STRINFO))))
-                  .concat(String.valueOf(" STR("))).concat(String.valueOf(arg)))
-                  .concat(String.valueOf(")*/\n")));
+          yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                  res.getString(ResConsts.STRINFO) + " STR(" + arg + ")*/\n");
 
-          writeWarning(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:[")))
-                  .concat(String.valueOf(res.getString(ResConsts.PARSING))))
-                  .concat(String.valueOf("("))).concat(String.valueOf(procName)))
-                  .concat(String.valueOf(")] ")))
-                  .concat(String.valueOf(res.getString(ResConsts.STRINFO))))
-                  .concat(String.valueOf(" STR("))).concat(String.valueOf(arg)))
-                  .concat(String.valueOf(")")), tokenForError);
+          writeWarning("[SPCONV-ERR(" + tokenForError.beginLine + ")]:[" +
+                  res.getString(ResConsts.PARSING) + "(" + procName + ")] " +
+                  res.getString(ResConsts.STRINFO) + " STR(" + arg + ")", tokenForError);
           break;
         }
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1)))
-                  .concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ")";
           break;
         }
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(param)))
-                .concat(String.valueOf(")"));
+        outParamStr = "(" + param + ")";
         break;
       }
 
@@ -4154,25 +4031,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) / 7)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) + ")) / 7)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) / 7)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 + ")) / 7)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) / 7)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) + ")) / 7)";
             }
             break;
           }
@@ -4185,25 +4053,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) * 24)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) + ")) * 24)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) * 24)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 + ")) * 24)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) * 24)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) + ")) * 24)";
             }
             break;
           }
@@ -4216,25 +4075,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) * 24 * 60)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) + ")) * 24 * 60)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) * 24 * 60)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 + ")) * 24 * 60)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) * 24 * 60)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) + ")) * 24 * 60)";
             }
             break;
           }
@@ -4247,25 +4097,17 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) * 24 * 60 * 60)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) + ")) * 24 * 60 * 60)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) * 24 * 60 * 60)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 + ")) * 24 * 60 * 60)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) * 24 * 60 * 60)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) +
+                      ")) * 24 * 60 * 60)";
             }
             break;
           }
@@ -4274,35 +4116,26 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
           {
             outFuncName = "";
 
-            yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                    .concat(String.valueOf(tokenForError.beginLine)))
-                    .concat(String.valueOf(")]:")))
-                    .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                    .concat(String.valueOf("*/")));
+            yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                    res.getString(ResConsts.MANUAL_CONVERSION) + "*/");
 
             if (queryInFn == 1)
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) * 24 * 60 * 60 * 1000)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) +
+                        ")) * 24 * 60 * 60 * 1000)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) * 24 * 60 * 60 * 1000)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 +
+                        ")) * 24 * 60 * 60 * 1000)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) * 24 * 60 * 60 * 1000)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) +
+                      ")) * 24 * 60 * 60 * 1000)";
             }
             break;
           }
@@ -4315,22 +4148,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
-                        .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+                outParamStr = "(" + qstr1 + ", " + params.get(1) + ")";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                        .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+                outParamStr = "(" + params.get(2) + ", " + qstr1 + ")";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
-                      .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+              outParamStr = "(" + params.get(2) + ", " + params.get(1) + ")";
             }
             break;
           }
@@ -4343,25 +4170,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(") / 3)"));
+                outParamStr = "(MONTHS_BETWEEN(" + qstr1 + ", " + params.get(1) + ") / 3)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(", "))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(") / 3)"));
+                outParamStr = "(MONTHS_BETWEEN(" + params.get(2) + ", " + qstr1 + ") / 3)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(MONTHS_BETWEEN(")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(", ")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(") / 3)"));
+              outParamStr = "(MONTHS_BETWEEN(" + params.get(2) + ", " + params.get(1) + ") / 3)";
             }
             break;
           }
@@ -4374,25 +4192,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
             {
               if (params.get(1).indexOf("SELECT") == -1)
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                        .concat(String.valueOf(params.get(1))))
-                        .concat(String.valueOf(")) / 365.254)"));
+                outParamStr = "TRUNC((" + qstr1 + " - (" + params.get(1) + ")) / 365.254)";
               }
               else
               {
-                outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                        .concat(String.valueOf(params.get(2))))
-                        .concat(String.valueOf(" - ("))).concat(String.valueOf(qstr1)))
-                        .concat(String.valueOf(")) / 365.254)"));
+                outParamStr = "TRUNC((" + params.get(2) + " - (" + qstr1 + ")) / 365.254)";
               }
             }
             else
             {
-              outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC((")
-                      .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                      .concat(String.valueOf(params.get(1))))
-                      .concat(String.valueOf(")) / 365.254)"));
+              outParamStr = "TRUNC((" + params.get(2) + " - (" + params.get(1) + ")) / 365.254)";
             }
           }
           break;
@@ -4404,22 +4213,16 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           if (params.get(1).indexOf("SELECT") == -1)
           {
-            outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC(")
-                    .concat(String.valueOf(qstr1))).concat(String.valueOf(" - (")))
-                    .concat(String.valueOf(params.get(1)))).concat(String.valueOf("))"));
+            outParamStr = "TRUNC(" + qstr1 + " - (" + params.get(1) + "))";
           }
           else
           {
-            outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC(")
-                    .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                    .concat(String.valueOf(qstr1))).concat(String.valueOf("))"));
+            outParamStr = "TRUNC(" + params.get(2) + " - (" + qstr1 + "))";
           }
         }
         else
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("TRUNC(")
-                  .concat(String.valueOf(params.get(2)))).concat(String.valueOf(" - (")))
-                  .concat(String.valueOf(params.get(1)))).concat(String.valueOf("))"));
+          outParamStr = "TRUNC(" + params.get(2) + " - (" + params.get(1) + "))";
         }
         break;
       }
@@ -4461,23 +4264,15 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine))).concat(String.valueOf(")]:")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("*/")));
+          yyout.append("/*[SPCONV-ERR(" + tokenForError.beginLine + ")]:" +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "*/");
 
-          fpLogOut.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("[SPCONV-ERR(")
-                  .concat(String.valueOf(tokenForError.beginLine)))
-                  .concat(String.valueOf(")]:[xx("))).concat(String.valueOf(procName)))
-                  .concat(String.valueOf(")]")))
-                  .concat(String.valueOf(res.getString(ResConsts.MANUAL_CONVERSION))))
-                  .concat(String.valueOf("\n")));
+          fpLogOut.append("[SPCONV-ERR(" + tokenForError.beginLine + ")]:[xx(" + procName + ")]" +
+                  res.getString(ResConsts.MANUAL_CONVERSION) + "\n");
 
           printTabs();
 
-          yyout.append(String.valueOf(String.valueOf("/*")
-                  .concat(String.valueOf(res.getString(ResConsts.MILLISECOND_SUPPORT))))
-                  .concat(String.valueOf("*/\n")));
+          yyout.append("/*" + res.getString(ResConsts.MILLISECOND_SUPPORT) + "*/\n");
         }
 
         pos++;
@@ -4486,16 +4281,12 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         if (queryInFn == 1)
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                  .concat(String.valueOf(qstr1))).concat(String.valueOf(", ")))
-                  .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ", " + datePart + ")";
           whichLiteral = STRING;
         }
         else
         {
-          outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                  .concat(String.valueOf(expr))).concat(String.valueOf(", ")))
-                  .concat(String.valueOf(datePart))).concat(String.valueOf(")"));
+          outParamStr = "(" + expr + ", " + datePart + ")";
           whichLiteral = STRING;
         }
         break;
@@ -4506,9 +4297,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         outFuncName = "CEIL";
 
         if (queryInFn == 1)
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ")";
         else
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          outParamStr = "(" + arg + ")";
         break;
       }
 
@@ -4517,9 +4308,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         outFuncName = "CHR";
 
         if (queryInFn == 1)
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          outParamStr = "(" + qstr1 + ")";
         else
-          outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          outParamStr = "(" + arg + ")";
         break;
       }
 
@@ -4527,15 +4318,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         outFuncName = "STUFF";
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
         String param = stripAt(processFnParam(arg));
 
@@ -4567,11 +4352,8 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         String fourthParam = param.substring(end);
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(firstParam))).concat(String.valueOf(",")))
-                .concat(String.valueOf(secondParam))).concat(String.valueOf(",")))
-                .concat(String.valueOf(thirdParam))).concat(String.valueOf(",")))
-                .concat(String.valueOf(fourthParam))).concat(String.valueOf(")"));
+        outParamStr = "(" + firstParam + "," + secondParam + "," + thirdParam + "," + fourthParam +
+                ")";
 
         istuff = 1;
         break;
@@ -4580,39 +4362,31 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       case 39:
         outFuncName = "LN";
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
         break;
 
       case 40:
         outFuncName = "LOG";
 
-        outParamStr = String.valueOf(String.valueOf("(10, ").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(10, " + arg + ")";
         break;
 
       case 42:
         /* cotangent as COS(x)/SIN(x) */
         outFuncName = "COS";
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(").concat(String.valueOf(arg)))
-                .concat(String.valueOf(")/SIN("))).concat(String.valueOf(arg)))
-                .concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")/SIN(" + arg + ")";
         break;
 
       case 44:
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         ipatindex = 1;
         break;
@@ -4628,8 +4402,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         /* recompile the procedure */
         outFuncName = "DBMS_DDL.ALTER_COMPILE";
 
-        outParamStr = String.valueOf(String.valueOf("'PROCEDURE', NULL, UPPER('").concat(String.valueOf(mappedArg)))
-                .concat(String.valueOf("')"));
+        outParamStr = "'PROCEDURE', NULL, UPPER('" + mappedArg + "')";
         break;
 
       case 50:
@@ -4640,9 +4413,9 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         String lengthArg;
 
         if (queryInFn == 1)
-          lengthArg = String.valueOf(String.valueOf("(").concat(String.valueOf(qstr1))).concat(String.valueOf(")"));
+          lengthArg = "(" + qstr1 + ")";
         else
-          lengthArg = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+          lengthArg = "(" + arg + ")";
 
         outParamStr = stripAt(lengthArg);
         break;
@@ -4652,17 +4425,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         ibasechar = 1;
         break;
@@ -4672,17 +4439,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         ibitnand = 1;
         break;
@@ -4692,17 +4453,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         icharbase = 1;
         break;
@@ -4711,24 +4466,18 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       case 54:
         outFuncName = "BITAND";
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
         break;
 
       case 55:
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         ireverse = 1;
         break;
@@ -4744,17 +4493,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         isDate = 1;
         break;
@@ -4765,10 +4508,7 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         outFuncName = "DECODE";
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(params.get(0)))).concat(String.valueOf(",")))
-                .concat(String.valueOf(params.get(1)))).concat(String.valueOf(",NULL,")))
-                .concat(String.valueOf(params.get(0)))).concat(String.valueOf(")"));
+        outParamStr = "(" + params.get(0) + "," + params.get(1) + ",NULL," + params.get(0) + ")";
         break;
 
       case 59:
@@ -4788,23 +4528,17 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
         {
           if (index == 0)
           {
-            head = String.valueOf(String.valueOf("(NULL,").concat(String.valueOf(params.get(index))))
-                    .concat(String.valueOf(","));
+            head = "(NULL," + params.get(index) + ",";
           }
           else
           {
-            head = String.valueOf(String.valueOf(String.valueOf(head)
-                    .concat(String.valueOf("DECODE(NULL,")))
-                    .concat(String.valueOf(params.get(index)))).concat(String.valueOf(","));
+            head = head + "DECODE(NULL," + params.get(index) + ",";
           }
 
-          tail = String.valueOf(String.valueOf(String.valueOf(",")
-                  .concat(String.valueOf(params.get(index)))).concat(String.valueOf(")")))
-                  .concat(String.valueOf(tail));
+          tail = "," + params.get(index) + ")" + tail;
         }
 
-        outParamStr = String.valueOf(String.valueOf(head).concat(String.valueOf(params.get(index))))
-                .concat(String.valueOf(tail));
+        outParamStr = String.valueOf(head) + params.get(index) + tail;
         break;
       }
 
@@ -4812,17 +4546,11 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       {
         printTabs();
 
-        yyout.append(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf(String.valueOf("/*[")
-                .concat(String.valueOf(res.getString(ResConsts.CONVERTING_LINE))))
-                .concat(String.valueOf(" ("))).concat(String.valueOf(tokenForError.beginLine)))
-                .concat(String.valueOf(")]: ")))
-                .concat(String.valueOf(res.getString(ResConsts.NEW_FUNCTION))))
-                .concat(String.valueOf(" "))).concat(String.valueOf(outFuncName)))
-                .concat(String.valueOf("() ")))
-                .concat(String.valueOf(res.getString(ResConsts.MIMIC_TSQL))))
-                .concat(String.valueOf("*/")));
+        yyout.append("/*[" + res.getString(ResConsts.CONVERTING_LINE) + " (" +
+                tokenForError.beginLine + ")]: " + res.getString(ResConsts.NEW_FUNCTION) + " " +
+                outFuncName + "() " + res.getString(ResConsts.MIMIC_TSQL) + "*/");
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         isNumeric = 1;
         break;
@@ -4833,15 +4561,13 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
 
         splitParameters(processFnParam(arg), '\u0005', 256);
 
-        outParamStr = String.valueOf(String.valueOf(String.valueOf(String.valueOf("(")
-                .concat(String.valueOf(params.get(0)))).concat(String.valueOf(", 0,")))
-                .concat(String.valueOf(params.get(1)))).concat(String.valueOf(")"));
+        outParamStr = "(" + params.get(0) + ", 0," + params.get(1) + ")";
         break;
 
       case 62:
         outFuncName = "PROC_ROLE";
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         _sProc_role = 1;
         break;
@@ -4857,13 +4583,13 @@ final void actionForQueryPb(String column_list,String fix_intro ,String into_par
       case 64:
         outFuncName = "VALID_USER";
 
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
 
         _sValid_user = 1;
         break;
 
       default:
-        outParamStr = String.valueOf(String.valueOf("(").concat(String.valueOf(arg))).concat(String.valueOf(")"));
+        outParamStr = "(" + arg + ")";
         break;
     }
 
