@@ -24,18 +24,18 @@ public class SQLServer7Check extends SQLServer7SingleTextTreeNode implements
     /**
      * Default constructor.
      *
-     * @param local the label
+     * @param helpKey the help topic of this node
      * @param text  the text label of this node
      * @param owner the owner of this object
      * @param id  id of the check node
      * @param parentId the id of the parent
      */
-    public SQLServer7Check(String local, String text, String owner, int id,
+    public SQLServer7Check(String helpKey, String text, String owner, int id,
                            int parentId)
     {
         // "C" is the object type code that SQLServer7Checks also passes, tying each check node to
         // its group.
-        super(local, text, owner, id, parentId, "C");
+        super(helpKey, text, owner, id, parentId, "C");
         m_accessibleName = m_res.getString(ACCESSIBILITY_CHECK_NAME);
         m_accessibleDescription =
             m_res.getString(ACCESSIBILITY_CHECK_DESCRIPTION);

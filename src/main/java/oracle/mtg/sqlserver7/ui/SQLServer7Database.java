@@ -29,15 +29,15 @@ public class SQLServer7Database extends SQLServer7SingleTreeNode implements
      * Construtor which also passes the local name and attaches an id to the
      * object. The id is also used as the second label value.
      *
-     * @param local     The local name.
-     * @param dbLink    The name of the node
+     * @param helpKey   The help topic of this node.
+     * @param dbName    The name of the node
      * @param id        The id of the database instance
      */
-    public SQLServer7Database(String local, String dbLink, int id)
+    public SQLServer7Database(String helpKey, String dbName, int id)
     {
         // The id shows as the second label, for example id 5 gives the text "5" beside the
         // "Database Id:" label.
-        super(local, dbLink, Integer.toString(id), id, "DB");
+        super(helpKey, dbName, Integer.toString(id), id, "DB");
         m_accessibleName = m_res.getString(ACCESSIBILITY_DATABASE_NAME);
         m_accessibleDescription =  m_res.getString(ACCESSIBILITY_DATABASE_DESCRIPTION);
 

@@ -37,9 +37,9 @@ public class SQLServer7ForeignKey extends SQLServer7SingleTreeNode
   /**
    * The constructor to create a foreign key node
    * 
-   * @param local The object type
+   * @param helpKey The help topic of this node
    */
-  public SQLServer7ForeignKey( String local,
+  public SQLServer7ForeignKey( String helpKey,
                                int id,
                                String fkname,
                                String owner,
@@ -48,7 +48,7 @@ public class SQLServer7ForeignKey extends SQLServer7SingleTreeNode
                                int parentId )
   {
     // "F" is the type code shared with SQLServer7ForeignKeys.
-    super( local, fkname, owner, id, parentId, "F" );
+    super( helpKey, fkname, owner, id, parentId, "F" );
     m_fkTable       = fkTable;
     m_refTable      = refTable;
     m_accessibleName = m_res.getString( ACCESSIBILITY_FOREIGN_KEY_NAME );

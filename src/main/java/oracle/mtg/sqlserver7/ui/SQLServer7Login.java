@@ -23,14 +23,14 @@ public class SQLServer7Login extends SQLServer7SingleTreeNode implements MTGAcce
 
   // Constructor
   public SQLServer7Login
-    (String a_objType, 
+    (String a_helpKey, 
      String a_name, 
      String a_defaultDB, 
      String a_accDate, 
      int a_suid)
   {
     // The suid is passed both as the node id and kept separately as a string for display.
-    super(a_objType, a_name, a_defaultDB, a_suid, "L");
+    super(a_helpKey, a_name, a_defaultDB, a_suid, "L");
     m_accDate = a_accDate;  
     m_suid = Integer.toString(a_suid); 
     m_accessibleName = 

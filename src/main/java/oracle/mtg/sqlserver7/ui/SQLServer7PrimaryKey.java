@@ -14,12 +14,12 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
   static String m_accessibleDescription;
 
   public SQLServer7PrimaryKey
-     (String a_objType,
+     (String a_helpKey,
       Index a_index,
       int a_dbId)
   {
      super(
-      a_objType, 
+      a_helpKey, 
       a_index.id, 
       a_index.indId, 
       a_index.name, 
@@ -40,7 +40,7 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
       int a_dbId,
       UIIntegration a_integration)
   {
-    // An empty object type means no help topic name is associated with this node.
+    // An empty help key means no help topic name is associated with this node.
     this("", a_index, a_dbId);
     setIntegrationAccess(a_integration);
     m_accessibleName =

@@ -33,9 +33,9 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
   private SQLServer7ParsePrefs m_parseOptions;
   
   public SQLServer7Procedure
-    (String a_objType, String a_name, String a_owner, int a_id, int a_dbId)
+    (String a_helpKey, String a_name, String a_owner, int a_id, int a_dbId)
   {
-    super(a_objType, a_name, a_owner, a_id, a_dbId, "P");
+    super(a_helpKey, a_name, a_owner, a_id, a_dbId, "P");
     
     m_accessibleName =
       m_res.getString("4064");
@@ -48,10 +48,10 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
    * last stored.
    */
   public SQLServer7Procedure
-  (String a_objType, String a_name, int a_id, int a_dbId, 
+  (String a_name, String a_owner, int a_id, int a_dbId, 
    UIIntegration a_access)
   {
-    super(a_objType, a_name, a_id, a_dbId, "P", a_access);
+    super(a_name, a_owner, a_id, a_dbId, "P", a_access);
   }
   
   /**

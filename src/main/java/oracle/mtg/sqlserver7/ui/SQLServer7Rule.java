@@ -14,9 +14,9 @@ public class SQLServer7Rule extends SQLServer7SingleTextTreeNode
   static String m_accessibleDescription;
     
   public SQLServer7Rule
-    (String a_objType, String a_name, String a_owner, int a_id, int a_dbId)
+    (String a_helpKey, String a_name, String a_owner, int a_id, int a_dbId)
   {
-    super(a_objType, a_name, a_owner, a_id, a_dbId, "R");
+    super(a_helpKey, a_name, a_owner, a_id, a_dbId, "R");
     m_accessibleName = m_res.getString(ACCESSIBILITY_RULE_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULE_DESCRIPTION);
   }

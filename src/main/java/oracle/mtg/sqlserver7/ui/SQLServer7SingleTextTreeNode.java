@@ -28,16 +28,16 @@ abstract public class SQLServer7SingleTextTreeNode extends SQLServer7SingleTreeN
   // the connection to the repository for objects that require it.
   private Connection m_repConn;
 
-  public SQLServer7SingleTextTreeNode(String label, String name, String owner,
-    int dbId, int thisId,
+  public SQLServer7SingleTextTreeNode(String helpKey, String name, String owner,
+    int id, int dbId,
     String type) {
-    super(label, name, owner, dbId, thisId, type);
+    super(helpKey, name, owner, id, dbId, type);
   }
 
-  public SQLServer7SingleTextTreeNode(String name, String owner, int dbId,
-    int thisId, String type,
+  public SQLServer7SingleTextTreeNode(String name, String owner, int id,
+    int dbId, String type,
     UIIntegration integAccess) {
-    super("", name, owner, dbId, thisId, type);
+    super("", name, owner, id, dbId, type);
     setIntegrationAccess(integAccess);
   }
 

@@ -25,9 +25,9 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
   private SpreadTableHeaders m_headerData;
   private Container m_tableUI;
   private Index m_pk;
-  public SQLServer7Table(String label, String name, String owner, int dbId,
-    int thisId) {
-    super(label, name, owner, dbId, thisId, "U");
+  public SQLServer7Table(String helpKey, String name, String owner, int id,
+    int dbId) {
+    super(helpKey, name, owner, id, dbId, "U");
     m_accessibleName = m_res.getString("4070");
     m_accessibleDescription = m_res.getString("4071");
   }

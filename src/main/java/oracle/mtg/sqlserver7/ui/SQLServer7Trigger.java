@@ -48,10 +48,10 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
     m_accessibleDescription = m_res.getString("4075");
   }
 
-  public SQLServer7Trigger(int id, String nodeKey, String name,
+  public SQLServer7Trigger(int id, String name, String owner,
                            int dbId, UIIntegration integrationAccess)
   {
-    super(nodeKey, name, id, dbId, "TR", integrationAccess);
+    super(name, owner, id, dbId, "TR", integrationAccess);
     m_accessibleName = m_res.getString("4074");
     m_accessibleDescription = m_res.getString("4075");
   }

@@ -37,15 +37,15 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
      *
      * Constructor of class SQLServer7View
      * 
-     * @parameter  String type
+     * @parameter  String helpKey
      * @parameter  int id
      * @parameter  String name
-     * @parameter  String text
+     * @parameter  String owner
      * @parameter  int parentId
     */
-    public SQLServer7View(String type, int id, String name,
-                                String text, int parentId) {
-        super(type, name, text, id, parentId, "V");
+    public SQLServer7View(String helpKey, int id, String name,
+                                String owner, int parentId) {
+        super(helpKey, name, owner, id, parentId, "V");
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
      }
@@ -56,15 +56,15 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
      * Constructor of class SQLServer7View
      * 
      * @parameter  int id
-     * @parameter  String type
      * @parameter  String name
+     * @parameter  String owner
      * @parameter  int parentId
      * @parameter  UIIntegration integrationAccess
     */
-    public SQLServer7View(int id, String type, String name,
+    public SQLServer7View(int id, String name, String owner,
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
-        super(type, name, id, parentId, "V", integrationAccess);
+        super(name, owner, id, parentId, "V", integrationAccess);
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
      }
