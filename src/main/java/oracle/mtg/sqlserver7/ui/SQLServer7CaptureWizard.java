@@ -1209,10 +1209,10 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		m_summaryPage.getContent().addComponentListener(this);
 	}
 	
-	private void _setDestinationDatabaseType(boolean i_oLiteTypeJDBC) {
+	private void _setDestinationDatabaseType(boolean i_useOracleDb) {
 		try {
 			OracleModel service = ((UIIntegration)m_integration).getOracleModelClient();
-			if (i_oLiteTypeJDBC) {
+			if (i_useOracleDb) {
 				service.setDestinationOLite(false, false);
 			} else {
 				service.setDestinationOLite(true, true);

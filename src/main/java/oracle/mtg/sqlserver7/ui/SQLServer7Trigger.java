@@ -121,17 +121,17 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
     catch (ParseException e) {
       // Only the first line of the parser message is shown. String.valueOf turns a null message
       // into "null", so indexOf cannot throw.
-      int r = String.valueOf(e.getMessage()).indexOf('\n');
-      int i = String.valueOf(e.getMessage()).indexOf('\r');
+      int newline = String.valueOf(e.getMessage()).indexOf('\n');
+      int cr = String.valueOf(e.getMessage()).indexOf('\r');
 
-      if (i == -1 && r == -1) {
+      if (cr == -1 && newline == -1) {
         issueAlert(e.getMessage() + res.getString("4035"));
       }
-      else if (i != -1) {
-        issueAlert(e.getMessage().substring(0, i) + res.getString("4035"));
+      else if (cr != -1) {
+        issueAlert(e.getMessage().substring(0, cr) + res.getString("4035"));
       }
       else {
-        issueAlert(e.getMessage().substring(0, r) + res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, newline) + res.getString("4035"));
       }
     }
     catch (SQLException e) {
