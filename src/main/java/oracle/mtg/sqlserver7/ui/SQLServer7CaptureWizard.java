@@ -29,8 +29,6 @@ import oracle.ewt.grid.Grid;
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.lwAWT.LWCheckboxGroup;
-import oracle.ewt.lwAWT.LWComponent;
-import oracle.ewt.lwAWT.LWDataSourceList;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.lwAWT.lwText.LWPasswordField;
@@ -63,7 +61,6 @@ import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.Logging;
 import oracle.mtg.migrationServer.Project;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.DataTypeMapPrefHandler;
 import oracle.mtg.migrationUI.GridBagHelper;
@@ -85,7 +82,6 @@ import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 import oracle.mtg.util.io.FileFinder;
 import oracle.mtg.util.io.FileUtils;
-import oracle.sysman.emSDK.client.appContainer.WebApplication;
 
 /******************************************************************************
 * Capture wizard for SQL Server 7 schema information, loaded either from a
@@ -174,11 +170,11 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			((UIIntegration)i_integration).getFrame(), true);
 		m_statusBar = new StatusBar();
 		m_statusBar.addItem(new StatusBarTextItem(""));
-		((LWComponent)m_statusBar).setVisible(false);
+		m_statusBar.setVisible(false);
 		m_wd.add(m_statusBar);
 		m_integration = i_integration;
 		try {				
-			m_dbAccess = ((ServiceAccess)i_integration).getDatabaseAccess();
+			m_dbAccess = i_integration.getDatabaseAccess();
 			m_loggingService = 
 				((UIIntegration)i_integration).getLoggingClient();
 			m_projectService = 
@@ -315,7 +311,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		Attribute l_sourceDatabases[] = null;
 		m_projectService.deleteAttribute(m_projectId, "SOURCE_DATABASE");
 		if(m_isConnSourceModelLoad) {
-			String dbItems[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+			String dbItems[] = m_dbsToMigrate.getItems();
 			l_sourceDatabases = new Attribute[dbItems.length];
 			for(int i = 0; i < dbItems.length; i++) {
 				for(int j = 0; j < m_databasesToMigrate.length; j++) {
@@ -418,7 +414,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 					if(m_oldSourcePassword.compareTo(getSourcePassword()) != 0) {
 						m_oldSourcePassword = getSourcePassword();
 						if(m_dbsToMigrate != null) {
-							String dbItems[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+							String dbItems[] = m_dbsToMigrate.getItems();
 							for(int i = 0; i < dbItems.length; i++) {
 								m_oldDbs.addElement(dbItems[i]);
 							}
@@ -449,7 +445,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 
 			}
 		} else if(l_page == m_dbsPage) {
-			if(((LWDataSourceList)m_dbsToMigrate).getItemCount() == 0) {
+			if(m_dbsToMigrate.getItemCount() == 0) {
 				new RunAlertTask(MigrationApp.APP_FRAME, 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME),
 					res.getString(oracle.mtg.plugin.ui.ResConsts.NO_DATABASES_SELECTED));
@@ -585,7 +581,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	
 	private void _buildIntroPage() {
 		m_introPage = new ImageWizardPage();
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Intro.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Intro.gif");			
 		m_introPage.setImage(l_image);
 	
 		Container l_c = new EwtComponent();
@@ -701,7 +697,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _buildSourcePage() {
 		m_sourcePage = new ImageWizardPage();
 		m_sourcePage.addWizardValidateListener(this);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Login.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Login.gif");			
 		m_sourcePage.setImage(l_image);
 	
 		Container l_c = new EwtComponent();
@@ -786,7 +782,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _buildDBsPage() throws MigrationSQLException {
 		m_dbsPage = new ImageWizardPage();
 		m_dbsPage.addWizardValidateListener(this);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Dbs.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Dbs.gif");			
 		m_dbsPage.setImage(l_image);
 	
 		m_wizard.addPage(m_dbsPage);
@@ -885,7 +881,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_panel);
 	
 		m_dtmapPage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Mappings.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Mappings.gif");			
 		m_dtmapPage.setImage(l_image);
 		m_wizard.addPage(m_dtmapPage);
 	}
@@ -950,7 +946,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_panel);
 		
 		m_loadTypePage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Map.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Map.gif");			
 		m_loadTypePage.setImage(l_image);
 		m_wizard.addPage(m_loadTypePage);
 	}
@@ -995,7 +991,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_no);
 		
 		m_mapPage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Map.gif");	
+		Image l_image = MigrationApp.APP.getImage("images/CW_Map.gif");	
 
 		m_mapPage.setImage(l_image);
 		m_wizard.addPage(m_mapPage);
@@ -1003,7 +999,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	
 	private void _buildSummaryPage() {
 		m_summaryPage = new ImageWizardPage();
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Summary.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Summary.gif");			
 		m_summaryPage.setImage(l_image);
 		m_wizard.addPage(m_summaryPage);
 	}
@@ -1059,7 +1055,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			l_gridBag.setConstraints(l_scrollBox, l_constray);
 			l_c.add(l_scrollBox);
 			m_metadataFilesPage.setInteractiveArea(l_c);
-			Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Dbs.gif");			
+			Image l_image = MigrationApp.APP.getImage("images/CW_Dbs.gif");			
 			m_metadataFilesPage.setImage(l_image);
 			m_wizard.addPage(m_metadataFilesPage, m_dtmapPage);
 	}
@@ -1140,7 +1136,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		
 		String l_dbsString = "";
 		if (m_isConnSourceModelLoad) {
-			String l_items[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+			String l_items[] = m_dbsToMigrate.getItems();
 			for(int i = 0; i < l_items.length; i++) {
 				l_dbsString += l_items[i];
 				if(i != (l_items.length - 1)) {
@@ -1369,7 +1365,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				l_row++;
 			}
 		}
-		((LWComponent)m_loadMetadataFilesButton).setEnabled(true);
+		m_loadMetadataFilesButton.setEnabled(true);
 		l_grid.getGridSelection().deselectAll();
 	}
 	

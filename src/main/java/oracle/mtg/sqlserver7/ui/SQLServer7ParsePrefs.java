@@ -17,19 +17,14 @@ import java.util.ResourceBundle;
 import oracle.ewt.EwtComponent;
 import oracle.ewt.UIManager;
 import oracle.ewt.alert.Alert;
-import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.lwAWT.LWCheckboxGroup;
 import oracle.ewt.lwAWT.LWChoice;
-import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWLabel;
-import oracle.ewt.lwAWT.lwText.LWTextComponent;
-import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwText.NumberTextField;
 import oracle.ewt.util.WindowUtils;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.GridBagHelper;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -101,9 +96,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     ResultSet rs = null;
     
     
-    // The integration object must also implement ServiceAccess; if it does not, this cast throws
-    // ClassCastException.
-    m_dbAccess = ((ServiceAccess)m_integration).getDatabaseAccess();
+    m_dbAccess = m_integration.getDatabaseAccess();
   
     try {
        con =  m_dbAccess.getRepositoryConnection();
@@ -151,10 +144,10 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
              // Default entry in SS7_SYSPARSE_OPTIONS_PREF is not present.
              // Throw alert to this effect, which will not happen normally.
              Alert alert = new Alert(m_integration.getFrame(), res.getString("4024"), 1, 4);
-               ((BufferedDialog)alert).setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
+               alert.setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
                WindowUtils.centerWindow(alert, m_integration.getFrame());        
                alert.runAlert();
-               ((BufferedDialog)alert).dispose();
+               alert.dispose();
                try { if ( stmt != null ) stmt.close(); } catch ( SQLException ignore ) {}
                try { if ( rs != null ) rs.close(); } catch ( SQLException ignore ) {} 
           
@@ -192,10 +185,10 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
   public boolean userInterfaceBeingHidden() {
     if (m_node.isApplyEnabled()) {
       Alert alert = new Alert(m_integration.getFrame(), res.getString(oracle.mtg.plugin.ui.ResConsts.APPLY_CHANGES), 1, 7);
-      ((BufferedDialog)alert).setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
+      alert.setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
       WindowUtils.centerWindow(alert, m_integration.getFrame());        
       int alertButton = alert.runAlert();
-      ((BufferedDialog)alert).dispose();
+      alert.dispose();
       
       // Button 2 means Revert and button 1 means Apply. Any other result, such as Cancel or
       // closing the alert, keeps the panel.
@@ -233,35 +226,35 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
   
     if(e.getSource() == m_Function ) {
       if(e.getStateChange() == ItemEvent.DESELECTED) {  
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_FnReturnValue.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
       } 
       else {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
+        m_FnReturnValue.setEnabled(true);
+        m_FnReturnValue.setEditable(true);
+        m_ReturnLbl.setEnabled(true);
       }  
     }  
     else if (e.getSource() == m_autoChoose ) {
       // Auto-choose rules out a manual Function or Procedure choice. Both are cleared and
       // disabled, so saveChanges records mode 2.
       if(e.getStateChange() == ItemEvent.SELECTED) {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWTextComponent)m_FnReturnValue).setEditable(false);
-        ((LWComponent)m_Procedure).setEnabled(false);
-        ((LWComponent)m_Function).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_FnReturnValue.setEnabled(false);
+        m_FnReturnValue.setEditable(false);
+        m_Procedure.setEnabled(false);
+        m_Function.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
         // Clearing the states may fire item events of their own, which come back into this method.
         m_Function.setState(false);
         m_Procedure.setState(false);
       } 
       else {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);
-        ((LWTextComponent)m_FnReturnValue).setText("0");
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
-        ((LWComponent)m_Function).setEnabled(true);
+        m_FnReturnValue.setEnabled(true);
+        m_FnReturnValue.setEditable(true);
+        m_FnReturnValue.setText("0");
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(true);
+        m_Function.setEnabled(true);
         // Turning auto-choose off falls back to Function with a return value of 0, so one
         // determine mode is always chosen.
         m_Function.setState(true);  
@@ -347,7 +340,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));  
      m_ReturnLbl.setLabelFor(m_FnReturnValue);
      
-     ((LWTextComponent)m_FnReturnValue).addTextListener(this);  
+     m_FnReturnValue.addTextListener(this);  
      // This shares grid cell (1,1) with the label. The large left inset places the field to the
      // right of the label text.
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
@@ -537,32 +530,32 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // set the UI depending on the contents of currentOptions array
     if(currentOptions[0].equals("0")) {
         m_Function.setState(true);
-        ((LWComponent)m_Function).setEnabled(true);
+        m_Function.setEnabled(true);
         m_autoChoose.setState(false);
-        ((LWTextComponent)m_FnReturnValue).setText(currentOptions[1]);   
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);   
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
+        m_FnReturnValue.setText(currentOptions[1]);   
+        m_FnReturnValue.setEditable(true);   
+        m_FnReturnValue.setEnabled(true);
         m_Procedure.setState(false);
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(true);
     } 
     else if(currentOptions[0].equals("1")) {
         m_autoChoose.setState(false);
         m_Function.setState(false);
-        ((LWComponent)m_Function).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setText("0");
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
+        m_Function.setEnabled(true);
+        m_FnReturnValue.setText("0");
+        m_FnReturnValue.setEnabled(false);
         m_Procedure.setState(true);
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(false);
     } 
     else if(currentOptions[0].equals("2")) {
         m_autoChoose.setState(true);
-        ((LWComponent)m_Function).setEnabled(false);
-        ((LWTextComponent)m_FnReturnValue).setText(currentOptions[1]);
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
-        ((LWComponent)m_Procedure).setEnabled(false);
+        m_Function.setEnabled(false);
+        m_FnReturnValue.setText(currentOptions[1]);
+        m_FnReturnValue.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
+        m_Procedure.setEnabled(false);
     }
     
     // Flags at indexes 3 to 7 and 9 to 12 use the same rule. Index 8 is skipped because it holds
@@ -620,16 +613,16 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // Only procedures (type 0) may change the determine mode, the return value and the two lists;
     // triggers and views show them disabled.
     if(!m_ObjectType.equals("0")) {
-      ((LWComponent)m_autoChoose).setEnabled(false);
-      ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-      ((LWComponent)m_Function).setEnabled(false);
-      ((LWComponent)m_Procedure).setEnabled(false);
-      ((LWTextComponent)m_FnReturnValue).setEnabled(false);
+      m_autoChoose.setEnabled(false);
+      m_FnReturnValue.setEnabled(false);
+      m_Function.setEnabled(false);
+      m_Procedure.setEnabled(false);
+      m_FnReturnValue.setEnabled(false);
       m_ResultSet.setEnabled(false);
       m_Parameters.setEnabled(false);
-      ((LWComponent)m_parameterLbl).setEnabled(false);
-      ((LWComponent)m_rsLabel).setEnabled(false);
-      ((LWComponent)m_ReturnLbl).setEnabled(false);
+      m_parameterLbl.setEnabled(false);
+      m_rsLabel.setEnabled(false);
+      m_ReturnLbl.setEnabled(false);
     }
 
 
@@ -665,8 +658,8 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     else if(m_Function.getState()) {
       currentOptions[3] = "0";
       // An empty return-value field is saved as "0", so that option is never an empty string.
-      if(!((LWTextField)m_FnReturnValue).getText().equals(""))  
-        currentOptions[4] = ((LWTextField)m_FnReturnValue).getText();
+      if(!m_FnReturnValue.getText().equals(""))  
+        currentOptions[4] = m_FnReturnValue.getText();
       else 
         currentOptions[4] = "0";
     }  

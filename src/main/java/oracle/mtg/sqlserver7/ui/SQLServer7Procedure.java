@@ -11,7 +11,6 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -89,7 +88,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       parsermap = new SQLServer7SourceModelMap(getIntegrationAccess());  
     
       databaseAccess = 
-        ((ServiceAccess)getIntegrationAccess()).getDatabaseAccess();
+        getIntegrationAccess().getDatabaseAccess();
       
       Vector stmts = new Vector(); 
       // The parser takes a vector of objects; only this procedure is put in it.

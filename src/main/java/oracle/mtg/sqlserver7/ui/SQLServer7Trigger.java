@@ -11,7 +11,6 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -92,8 +91,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       SQLServer7SourceModelMap map;
       map = new SQLServer7SourceModelMap(getIntegrationAccess());
 
-      ServiceAccess ma = (ServiceAccess)getIntegrationAccess(); 
-      dbAccess = ma.getDatabaseAccess();
+      dbAccess = getIntegrationAccess().getDatabaseAccess();
 
       Vector sqlObjects = new Vector();
       // The mapper takes a list of objects; here the list holds only this trigger, identified by

@@ -10,7 +10,6 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
@@ -98,7 +97,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         }
         try{
           SQLServer7SourceModelMap sqlServer7 = new SQLServer7SourceModelMap(getIntegrationAccess());
-          database = ((ServiceAccess)getIntegrationAccess()).getDatabaseAccess();
+          database = getIntegrationAccess().getDatabaseAccess();
           Vector objects = new Vector();
           // Only this single view is mapped.
           objects.addElement(new ObjectInfo(getId(),getDbId()));
