@@ -1,6 +1,7 @@
 package oracle.mtg.sqlserver7.ui;
 
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -307,7 +308,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      AccessUtils.processMnemonic(m_autoChoose);
      m_autoChoose.addItemListener(this);
       GridBagHelper.buildConstraints(gbc, 0, 0, 1, 1, 100, 0,
-                                        2, 11, 
+                                        GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                         new Insets(2, 4, 2, 0));
       determineGBLayout.setConstraints(m_autoChoose, gbc);
       determineGroupBoxPane.add(m_autoChoose);
@@ -320,7 +321,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      AccessUtils.processMnemonic(m_Function);
      m_Function.addItemListener(this);
       GridBagHelper.buildConstraints(gbc, 0, 1, 1, 1, 0, 0,
-                                        2, 11, 
+                                        GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                         new Insets(2, 4, 0, 0));
       determineGBLayout.setConstraints(m_Function, gbc);
       determineGroupBoxPane.add(m_Function);
@@ -328,7 +329,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      m_ReturnLbl =  new LWLabel(res.getString("4005"));
      AccessUtils.processMnemonic(m_ReturnLbl);
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
-                                   2, 11, 
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                    new Insets(5, 40, 4, 100));
      determineGBLayout.setConstraints(m_ReturnLbl, gbc);
      determineGroupBoxPane.add(m_ReturnLbl);
@@ -344,7 +345,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      // This shares grid cell (1,1) with the label. The large left inset places the field to the
      // right of the label text.
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
-                                   0, 11, 
+                                   GridBagConstraints.NONE, GridBagConstraints.NORTH, 
                                    new Insets(3, 100, 4, 10));
      determineGBLayout.setConstraints(m_FnReturnValue, gbc);
      determineGroupBoxPane.add(m_FnReturnValue);   
@@ -355,7 +356,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      AccessUtils.processMnemonic(m_Procedure);
      m_Procedure.addItemListener(this);
      GridBagHelper.buildConstraints(gbc, 0, 2, 2, 1, 0, 0,
-                                   2, 11, 
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                    new Insets(0, 4, 2, 0));
      determineGBLayout.setConstraints(m_Procedure, gbc);
      determineGroupBoxPane.add(m_Procedure);
@@ -363,7 +364,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     
      // Add Determine group to this panel:
      GridBagHelper.buildConstraints(gbc, 0, 0, 2, 2, 100, 0,
-                                      2, 11);
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
      layout.setConstraints(determineGroupBoxPane, gbc);
      parseOptionsPage.add(determineGroupBoxPane);
     
@@ -375,7 +376,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_Exceptions);
     m_Exceptions.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 2, 1, 1, 0, 0,
-                                      2, 11);
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Exceptions, gbc);
     parseOptionsPage.add(m_Exceptions);
       
@@ -386,7 +387,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_Comments);
     m_Comments.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 1, 2, 1, 1, 0, 0,
-                                   2, 13, new Insets(0, 65, 0, 0));
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, new Insets(0, 65, 0, 0));
     layout.setConstraints(m_Comments, gbc);
     parseOptionsPage.add(m_Comments);
 
@@ -396,7 +397,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_ReplicateTrancount);
     m_ReplicateTrancount.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 1, 3, 2, 1, 0, 0,
-                                  2, 13, new Insets(0, 65, 0, 0));
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, new Insets(0, 65, 0, 0));
     layout.setConstraints(m_ReplicateTrancount, gbc);
     parseOptionsPage.add(m_ReplicateTrancount);
 
@@ -406,7 +407,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_Debug);
     m_Debug.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 3, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Debug, gbc);
     parseOptionsPage.add(m_Debug);
 
@@ -416,7 +417,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_AddProcName);
     m_AddProcName.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 4, 2, 1, 0, 0,
-                                  2, 11);
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_AddProcName, gbc);
     parseOptionsPage.add(m_AddProcName);
 
@@ -426,7 +427,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_Aliases);
     m_Aliases.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 5, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Aliases, gbc);
     parseOptionsPage.add(m_Aliases);
 
@@ -436,7 +437,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_AppendProcName);
     m_AppendProcName.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 6, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_AppendProcName, gbc);
     parseOptionsPage.add(m_AppendProcName);
 
@@ -446,7 +447,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_TempTables);
     m_TempTables.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 7, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_TempTables, gbc);
     parseOptionsPage.add(m_TempTables);
 
@@ -456,7 +457,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     AccessUtils.processMnemonic(m_ReservedWords);
     m_ReservedWords.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 8, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_ReservedWords, gbc);
     parseOptionsPage.add(m_ReservedWords);
     
@@ -464,7 +465,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     m_rsLabel =  new LWLabel(res.getString("4014"));
     AccessUtils.processMnemonic(m_rsLabel);
     GridBagHelper.buildConstraints(gbc, 0, 9, 1, 1, 0, 0,
-                                  2, 11,
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                   new Insets(5, 4, 4, 15));
     layout.setConstraints(m_rsLabel, gbc);
     parseOptionsPage.add(m_rsLabel);
@@ -480,7 +481,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     m_rsLabel.setLabelFor(m_ResultSet);
     GridBagHelper.buildConstraints(gbc, 1, 9, 1, 1, 0, 0,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(3, 0, 4, 80));
     layout.setConstraints(m_ResultSet, gbc);
     parseOptionsPage.add(m_ResultSet);
@@ -489,7 +490,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
    
     AccessUtils.processMnemonic(m_parameterLbl);
     GridBagHelper.buildConstraints(gbc, 0, 10, 1, 1, 0, 0,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(5, 4, 4, 15));
     layout.setConstraints(m_parameterLbl, gbc);
     parseOptionsPage.add(m_parameterLbl);
@@ -505,7 +506,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     m_parameterLbl.setLabelFor(m_Parameters);
     GridBagHelper.buildConstraints(gbc, 1, 10, 1, 1, 0, 100,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(3, 0, 4, 80));
     layout.setConstraints(m_Parameters, gbc);
     parseOptionsPage.add(m_Parameters);
@@ -641,7 +642,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     
     
     // show the wait cursor while saving
-    Utils.setCursor( 3, m_integration.getFrame() );
+    Utils.setCursor( Cursor.WAIT_CURSOR, m_integration.getFrame() );
     
     currentOptions[0] =  Integer.toString(m_Sdbid);
     currentOptions[1] =  m_ObjectId;
@@ -720,7 +721,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // If this throws, the wait cursor is never reset, because the reset below is not in a finally
     // block.
     m_Service.saveParseOptions(currentOptions);    
-    Utils.setCursor( 0, m_integration.getFrame());
+    Utils.setCursor( Cursor.DEFAULT_CURSOR, m_integration.getFrame());
       
   }
 }

@@ -1,5 +1,6 @@
 package oracle.mtg.sqlserver7.ui;
 
+import java.awt.Frame;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ResourceBundle;
@@ -82,7 +83,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         Connection connection = null;
 
         // wait cursor
-        getIntegrationAccess().setCursor(3,
+        getIntegrationAccess().setCursor(Frame.WAIT_CURSOR,
               getIntegrationAccess().getFrame());
 
         // Pending edits are saved to this node and to the server, and parse options are applied,
@@ -104,7 +105,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
           connection = database.getRepositoryConnection();
           sqlServer7.mapViews(connection, objects, true);
           // default cursor
-          getIntegrationAccess().setCursor(0,
+          getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
               getIntegrationAccess().getFrame());
           issueAlert ("'"+getName()+"'"+res.getString("4034"));
         }catch(MigrationException e){
@@ -126,7 +127,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
           issueAlert (se.getMessage()+res.getString("4035"));
         }
         // default cursor
-        getIntegrationAccess().setCursor(0,
+        getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
             getIntegrationAccess().getFrame());
         // Runs after every caught exception, so the repository connection is handed back whichever
         // way the try ended.
