@@ -494,8 +494,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				res.getString(oracle.mtg.plugin.ui.ResConsts.SOURCEDB_DETAILS);
 			m_wizard.setHelpTopic("cwstep2");
 			_setTextForStatusBarItem(MessageFormat.format(res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_SOURCE_LOGIN_PAGE), 
-														  new Object[] {res.getString("4002"), 
-																		res.getString("4002")}));
+														  new Object[] {res.getString(PLUGIN_NAME_LABEL), 
+																		res.getString(PLUGIN_NAME_LABEL)}));
 		} else if(l_page == m_dbsPage) {
 			l_title = ", " + res.getString(oracle.mtg.plugin.ui.ResConsts.STEP) + " 3" + ": " + 
 				res.getString(oracle.mtg.plugin.ui.ResConsts.SELECT_DBS);
@@ -707,7 +707,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		GridBagConstraints l_constray =  new GridBagConstraints();
 	
 		WizardPageText l_label1 = 
-			new WizardPageText(res.getString("4100"));
+			new WizardPageText(res.getString(SQLSERVER7_CAPTUREWIZARD_SOURCE));
 		
 		GridBagHelper.buildConstraints(l_constray, 0, 0, 2, 1, 
 			0, 10, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
@@ -715,7 +715,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_label1);
 			
 		EwtComponent l_panel = new EwtComponent();
-		l_panel.setBorderPainter(UIManager.createGroupBoxPainter(res.getString("4101")));
+		l_panel.setBorderPainter(UIManager.createGroupBoxPainter(res.getString(SQLSERVER7_CAPTUREWIZARD_GROUP_LABEL)));
 		GridBagLayout l_gridBag3 = new GridBagLayout();
 		l_panel.setLayout(l_gridBag3);
 				
@@ -727,7 +727,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSouceLogin);
 		
 		LWTextComponent l_sourceLogin = new LWTextField();	
-		AccessUtils.setAccessibleDescription(l_sourceLogin, res.getString("4097"));
+		AccessUtils.setAccessibleDescription(l_sourceLogin, res.getString(USERNAME_DESCRIPTION));
 		l_sourceLogin.setText("sa");
 		l_sourceLogin.setEditable(false);
 		GridBagHelper.buildConstraints(l_constray, 1, 1, 1, 1, 
@@ -743,7 +743,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSourcePassword);
 		
 		m_sourcePassword = new LWPasswordField();
-		AccessUtils.setAccessibleDescription(m_sourcePassword, res.getString("4098"));
+		AccessUtils.setAccessibleDescription(m_sourcePassword, res.getString(PASSWORD_DESCRIPTION));
 		GridBagHelper.buildConstraints(l_constray, 1, 2, 1, 1, 
 			0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
 		l_gridBag3.setConstraints(m_sourcePassword, l_constray);
@@ -757,7 +757,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSourceDSN);
 						
 		m_sourceOdbcDataSource = new LWTextField();
-		AccessUtils.setAccessibleDescription(m_sourceOdbcDataSource, res.getString("4099"));
+		AccessUtils.setAccessibleDescription(m_sourceOdbcDataSource, res.getString(DATASOURCE_DESCRIPTION));
 		GridBagHelper.buildConstraints(l_constray, 1, 3, 1, 1, 
 			100, 100, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
 		l_gridBag3.setConstraints(m_sourceOdbcDataSource, l_constray);
@@ -910,7 +910,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.setLayout(l_gridBag3);
 
 		loadGroup = new LWCheckboxGroup();
-		connectedCheck = new LWCheckbox(res.getString("4109"), loadGroup, true);
+		connectedCheck = new LWCheckbox(res.getString(CONNECTED_SOURCE_MODEL_LOAD), loadGroup, true);
 		AccessUtils.setAccessibleDescription(connectedCheck, res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_CONNECTED_CHECK_DESCRIPTION));
 		AccessUtils.processMnemonic(connectedCheck);
 		GridBagHelper.buildConstraints(l_constray, 0, 1, 1, 1, 
@@ -918,7 +918,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_gridBag3.setConstraints(connectedCheck, l_constray);
 		l_panel.add(connectedCheck);
 		
-		LWCheckbox disconnectedCheck = new LWCheckbox(res.getString("4110"), loadGroup, false);
+		LWCheckbox disconnectedCheck = new LWCheckbox(res.getString(DISCONNECTED_SOURCE_MODEL_LOAD), loadGroup, false);
 		AccessUtils.setAccessibleDescription(disconnectedCheck, res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_DISCONNECTED_CHECK_DESCRIPTION));
 		AccessUtils.processMnemonic(disconnectedCheck);
 
@@ -1224,7 +1224,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	public void actionPerformed(ActionEvent i_e) {
 		if (i_e.getActionCommand().equals("LOAD_METADATA")) {
 			DirectoryDialog l_dialog = 
-				new DirectoryDialog(MigrationApp.APP_FRAME, res.getString("4102"));
+				new DirectoryDialog(MigrationApp.APP_FRAME, res.getString(SELECT_ROOT_DIR));
 			l_dialog.setSize(300, 500);
 			l_dialog.setCenterOver(m_wd);
 			l_dialog.setCreateAllowed(false);
@@ -1259,8 +1259,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				continue;
 			}
 			if (l_files.isEmpty()) {
-				Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-				l_alert.setTitle(res.getString("4104"));
+				Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+				l_alert.setTitle(res.getString(WARNING));
 				WindowUtils.centerWindow(l_alert, m_wd);
 				l_alert.runAlert();
 				l_alert.dispose();
@@ -1273,8 +1273,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private Vector _updateSourceFileSelections(File i_dir, FileFilter i_filter) {
 		Vector l_files = _normalizeFileList(i_dir, i_filter);
 		if (l_files.isEmpty()) {
-			Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-			l_alert.setTitle(res.getString("4104"));
+			Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(WARNING));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1286,8 +1286,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _updateSourceDirectorySelections(File[] i_dirs, FileFilter i_filter) {
 		Vector l_dirs = _normalizeDirectoryList(i_dirs, i_filter);
 		if (l_dirs.isEmpty()) {
-			Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-			l_alert.setTitle(res.getString("4104"));
+			Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(WARNING));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1386,8 +1386,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		_repopulateGrid();
 		if (l_missing > 0) {
 			m_bContinueDSML = false;
-			Alert l_alert = new Alert(m_wd, res.getString("4106"), 2, 1);
-			l_alert.setTitle(res.getString("4105"));
+			Alert l_alert = new Alert(m_wd, res.getString(DSML_REQUIRED_FILES_NOT_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(ERROR));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1409,14 +1409,14 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			while (l_files.hasMoreElements()) {
 				File l_file = (File)l_files.nextElement();
 				if (l_name.equalsIgnoreCase(FileUtils.getUnqualifiedName(l_file.getName()))) {
-					i_list.add(l_file, res.getString("4107"));
+					i_list.add(l_file, res.getString(METADATA_AVAILABLE));
 					l_found++;
 					l_present = true;
 					break;
 				}
 			}
 			if (!l_present) {
-				i_list.add(new File(i_dir.getPath() + File.separator + l_name), res.getString("4108"));
+				i_list.add(new File(i_dir.getPath() + File.separator + l_name), res.getString(METADATA_NOT_FOUND));
 				l_missing++;
 			}
 		}

@@ -25,9 +25,9 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_indexes");
     m_accessibleName =
-      m_res.getString("4058");
+      m_res.getString(ACCESSIBILITY_INDEXS_NAME);
     m_accessibleDescription =
-      m_res.getString("4059"); 
+      m_res.getString(ACCESSIBILITY_INDEXS_DESCRIPTION); 
   }
   
   /**
@@ -56,7 +56,7 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
   
   protected String getAllLabel()
   {
-    return m_res.getString("4027");
+    return m_res.getString(INDEXES);
   }
 
   protected String secondHeaderName()

@@ -34,9 +34,9 @@ public class SQLServer7Login extends SQLServer7SingleTreeNode implements MTGAcce
     m_accDate = a_accDate;  
     m_suid = Integer.toString(a_suid); 
     m_accessibleName = 
-      m_res.getString("4044");
+      m_res.getString(ACCESSIBILITY_LOGIN_NAME);
     m_accessibleDescription = 
-      m_res.getString("4045"); 
+      m_res.getString(ACCESSIBILITY_LOGIN_DESCRIPTION); 
   }
   
   public String getIconFile()

@@ -20,9 +20,9 @@ public class SQLServer7Logins extends SQLServer7AllTreeNode implements MTGAccess
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_logins");
     m_accessibleName = 
-      m_res.getString("4042");
+      m_res.getString(ACCESSIBILITY_LOGINS_NAME);
     m_accessibleDescription = 
-      m_res.getString("4043"); 
+      m_res.getString(ACCESSIBILITY_LOGINS_DESCRIPTION); 
   }
   
   // Implementation of MTGAccessibility  

@@ -144,7 +144,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
            else {
              // Default entry in SS7_SYSPARSE_OPTIONS_PREF is not present.
              // Throw alert to this effect, which will not happen normally.
-             Alert alert = new Alert(m_integration.getFrame(), res.getString("4024"), 1, 4);
+             Alert alert = new Alert(m_integration.getFrame(), res.getString(ERROR_HAS_OCCURED), 1, 4);
                alert.setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
                WindowUtils.centerWindow(alert, m_integration.getFrame());        
                alert.runAlert();
@@ -302,7 +302,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      GridBagLayout    determineGBLayout      = new GridBagLayout();
      determineGroupBoxPane.setLayout(determineGBLayout);
    
-     m_autoChoose =  new LWCheckbox(res.getString("4025"));
+     m_autoChoose =  new LWCheckbox(res.getString(AUTO_SELECT));
      AccessUtils.setAccessibleDescription(m_autoChoose,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_autoChoose);
@@ -315,7 +315,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      
      // Function and Procedure share m_radioGroup, so at most one of them is selected at a time.
      // Auto-choose is outside the group and is kept exclusive by itemStateChanged.
-     m_Function =  new LWCheckbox (res.getString("4004"), m_radioGroup, false);
+     m_Function =  new LWCheckbox (res.getString(FUNCTION), m_radioGroup, false);
      AccessUtils.setAccessibleDescription(m_Function,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_Function);
@@ -326,7 +326,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
       determineGBLayout.setConstraints(m_Function, gbc);
       determineGroupBoxPane.add(m_Function);
 
-     m_ReturnLbl =  new LWLabel(res.getString("4005"));
+     m_ReturnLbl =  new LWLabel(res.getString(RETURN_VALUE));
      AccessUtils.processMnemonic(m_ReturnLbl);
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
                                    GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
@@ -350,7 +350,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      determineGBLayout.setConstraints(m_FnReturnValue, gbc);
      determineGroupBoxPane.add(m_FnReturnValue);   
      
-     m_Procedure =  new LWCheckbox (res.getString("4006"), m_radioGroup, false);
+     m_Procedure =  new LWCheckbox (res.getString(PROCEDURE), m_radioGroup, false);
      AccessUtils.setAccessibleDescription(m_Procedure,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_Procedure);
@@ -370,7 +370,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     
     
     //  Add other options on this panel.
-    m_Exceptions = new LWCheckbox(res.getString("4007"));
+    m_Exceptions = new LWCheckbox(res.getString(GENERATE_EXCEPTIONS));
     AccessUtils.setAccessibleDescription(m_Exceptions,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Exceptions);
@@ -381,7 +381,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     parseOptionsPage.add(m_Exceptions);
       
     // Add intermediate comments choice:
-    m_Comments = new LWCheckbox(res.getString("4010"));
+    m_Comments = new LWCheckbox(res.getString(GENERATE_COMMENTS));
     AccessUtils.setAccessibleDescription(m_Comments,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Comments);
@@ -391,7 +391,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_Comments, gbc);
     parseOptionsPage.add(m_Comments);
 
-    m_ReplicateTrancount = new LWCheckbox(res.getString("4037"));
+    m_ReplicateTrancount = new LWCheckbox(res.getString(REPLICATE_TRANCOUNT));
     AccessUtils.setAccessibleDescription(m_ReplicateTrancount,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_ReplicateTrancount);
@@ -401,7 +401,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_ReplicateTrancount, gbc);
     parseOptionsPage.add(m_ReplicateTrancount);
 
-    m_Debug = new LWCheckbox(res.getString("4008"));
+    m_Debug = new LWCheckbox(res.getString(GENERATE_DEBUG_INFO));
     AccessUtils.setAccessibleDescription(m_Debug,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Debug);
@@ -411,7 +411,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_Debug, gbc);
     parseOptionsPage.add(m_Debug);
 
-    m_AddProcName = new LWCheckbox(res.getString("4009"));
+    m_AddProcName = new LWCheckbox(res.getString(ADD_PROCEDURE_NAME));
     AccessUtils.setAccessibleDescription(m_AddProcName,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_AddProcName);
@@ -421,7 +421,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_AddProcName, gbc);
     parseOptionsPage.add(m_AddProcName);
 
-    m_Aliases = new LWCheckbox(res.getString("4011"));
+    m_Aliases = new LWCheckbox(res.getString(USE_COLUMN_NAME_ALIASES));
     AccessUtils.setAccessibleDescription(m_Aliases,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Aliases);
@@ -431,7 +431,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_Aliases, gbc);
     parseOptionsPage.add(m_Aliases);
 
-    m_AppendProcName = new LWCheckbox(res.getString("4012"));
+    m_AppendProcName = new LWCheckbox(res.getString(APPEND_PROCEDURE_NAME));
     AccessUtils.setAccessibleDescription(m_AppendProcName,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_AppendProcName);
@@ -441,7 +441,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_AppendProcName, gbc);
     parseOptionsPage.add(m_AppendProcName);
 
-    m_TempTables = new LWCheckbox(res.getString("4013"));
+    m_TempTables = new LWCheckbox(res.getString(GENERATE_O8I_TEMP_TABLES));
     AccessUtils.setAccessibleDescription(m_TempTables,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_TempTables);
@@ -451,7 +451,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_TempTables, gbc);
     parseOptionsPage.add(m_TempTables);
 
-    m_ReservedWords = new LWCheckbox(res.getString("4036"));
+    m_ReservedWords = new LWCheckbox(res.getString(MORE_RESERVED_WORDS));
     AccessUtils.setAccessibleDescription(m_ReservedWords,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_ReservedWords);
@@ -462,7 +462,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     parseOptionsPage.add(m_ReservedWords);
     
     
-    m_rsLabel =  new LWLabel(res.getString("4014"));
+    m_rsLabel =  new LWLabel(res.getString(TYPE_OF_RESULT_SET));
     AccessUtils.processMnemonic(m_rsLabel);
     GridBagHelper.buildConstraints(gbc, 0, 9, 1, 1, 0, 0,
                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
@@ -473,9 +473,9 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // The position of each entry is what gets stored. The selected index is saved, and on load it
     // is passed back through select, so the order of these entries must not change.
     m_ResultSet = new LWChoice();
-    m_ResultSet.addItem(res.getString("4015") );
-    m_ResultSet.addItem(res.getString("4016") );
-    m_ResultSet.addItem(res.getString("4017") );
+    m_ResultSet.addItem(res.getString(SINGLE_RESULT_SET) );
+    m_ResultSet.addItem(res.getString(POWER_BUILDER) );
+    m_ResultSet.addItem(res.getString(MULTIPLE_OUTPUT_ARGUMENTS) );
     m_ResultSet.addItemListener(this);   
     AccessUtils.setAccessibleDescription(m_ResultSet,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
@@ -486,7 +486,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     layout.setConstraints(m_ResultSet, gbc);
     parseOptionsPage.add(m_ResultSet);
 
-    m_parameterLbl =  new LWLabel(res.getString("4018"));
+    m_parameterLbl =  new LWLabel(res.getString(PARAMETER_HANDLING));
    
     AccessUtils.processMnemonic(m_parameterLbl);
     GridBagHelper.buildConstraints(gbc, 0, 10, 1, 1, 0, 0,
@@ -498,9 +498,9 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // As with the result set choice, the order of these entries must match the index values stored
     // in the table.
     m_Parameters = new LWChoice() ;
-    m_Parameters.addItem(res.getString("4019") );
-    m_Parameters.addItem(res.getString("4020"));
-    m_Parameters.addItem(res.getString("4021"));
+    m_Parameters.addItem(res.getString(DEFAULT) );
+    m_Parameters.addItem(res.getString(MAKE_VARIABLE_INOUT));
+    m_Parameters.addItem(res.getString(ADD_INOUT_VARIABLE));
     m_Parameters.addItemListener(this);
     AccessUtils.setAccessibleDescription(m_Parameters,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));

@@ -29,9 +29,9 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
       "PK");
     
     m_accessibleName =
-      m_res.getString("4088");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_NAME);
     m_accessibleDescription =
-      m_res.getString("4089");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_DESCRIPTION);
   }
   
    // Constructor with integration access
@@ -44,9 +44,9 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
     this("", a_index, a_dbId);
     setIntegrationAccess(a_integration);
     m_accessibleName =
-      m_res.getString("4088");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_NAME);
     m_accessibleDescription =
-      m_res.getString("4089");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_DESCRIPTION);
   }
 
   // Implementation of MTGAccessibility  

@@ -21,9 +21,9 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_primkeys");
     m_accessibleName =
-      m_res.getString("4086");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEYS_NAME);
     m_accessibleDescription =
-      m_res.getString("4087"); 
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEYS_DESCRIPTION); 
   }
 
   // Implementation of MTGAccessibility  
@@ -43,7 +43,7 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
     
   protected String getAllLabel()
   {
-    return m_res.getString("4032");
+    return m_res.getString(PRK);
   }
 
   protected void getAllChildren()

@@ -37,9 +37,9 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
     super(a_helpKey, a_name, a_owner, a_id, a_dbId, "P");
     
     m_accessibleName =
-      m_res.getString("4064");
+      m_res.getString(ACCESSIBILITY_PROCEDURE_NAME);
     m_accessibleDescription =
-      m_res.getString("4065");  
+      m_res.getString(ACCESSIBILITY_PROCEDURE_DESCRIPTION);  
   }
   
   /**
@@ -103,11 +103,11 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       getIntegrationAccess().setCursor(
         Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame()); 
       
-      issueAlert("'"+getName()+"'"+res.getString("4034"));
+      issueAlert("'"+getName()+"'"+res.getString(PARSE_SUCCESSFUL));
     }
     catch (MigrationException ex)
     {
-      issueAlert(ex.reason+res.getString("4035"));
+      issueAlert(ex.reason+res.getString(VIEW_LOG));
     }
     catch (MigrationStopException ex)
     {
@@ -122,22 +122,22 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       int cr = message == null ? -1 : message.indexOf('\r');
       if (cr == -1 && newline == -1)
       {
-        issueAlert(e.getMessage() + res.getString("4035"));
+        issueAlert(e.getMessage() + res.getString(VIEW_LOG));
       }
       else if (cr != -1)
       {
         // With "a\r\nb", cr is 1, so the alert shows "a".
-        issueAlert(e.getMessage().substring(0, cr)+res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, cr)+res.getString(VIEW_LOG));
       }
       else
       {
-        issueAlert(e.getMessage().substring(0, newline)+res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, newline)+res.getString(VIEW_LOG));
       }
     }
     catch (SQLException se)
     {
       // database access error occured
-      issueAlert(se.getMessage() + res.getString("4035"));
+      issueAlert(se.getMessage() + res.getString(VIEW_LOG));
     }
     
     getIntegrationAccess().setCursor(
@@ -207,7 +207,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(),
       getDbId(), "P");
 
-    AccessUtils.processMnemonic(tabPanel.addPage(res.getString("4022"),
+    AccessUtils.processMnemonic(tabPanel.addPage(res.getString(PARSE_OPTIONS),
       m_parseOptions.getUI()));
   }  
   

@@ -29,9 +29,9 @@ public class SQLServer7Procedures extends SQLServer7AllTreeNode implements ResCo
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_procedures");
     m_accessibleName =
-      m_res.getString("4062");
+      m_res.getString(ACCESSIBILITY_PROCEDURES_NAME);
     m_accessibleDescription =
-      m_res.getString("4063"); 
+      m_res.getString(ACCESSIBILITY_PROCEDURES_DESCRIPTION); 
   } 
   
   // Implementation of MTGAccessibility  
@@ -98,7 +98,7 @@ public class SQLServer7Procedures extends SQLServer7AllTreeNode implements ResCo
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(),
       m_parentId, "P");
       
-    AccessUtils.processMnemonic(tabPanel.addPage(res.getString("4022"),
+    AccessUtils.processMnemonic(tabPanel.addPage(res.getString(PARSE_OPTIONS),
       m_parseOptions.getUI()));
   }
     

@@ -16,8 +16,8 @@ public class SQLServer7Rules extends SQLServer7AllTreeNode
   public SQLServer7Rules() {
     super("R");
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_rules");
-    m_accessibleName = m_res.getString("4066");
-    m_accessibleDescription = m_res.getString("4067");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_RULES_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULES_DESCRIPTION);
   }
 
   public String getAccessibleName() {
@@ -33,7 +33,7 @@ public class SQLServer7Rules extends SQLServer7AllTreeNode
   }
 
   protected String getAllLabel() {
-    return  m_res.getString("4029");
+    return  m_res.getString(RULES);
   }
 
   protected void getAllChildren() {

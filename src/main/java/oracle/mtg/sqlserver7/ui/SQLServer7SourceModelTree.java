@@ -14,12 +14,12 @@ public class SQLServer7SourceModelTree implements NLSDisplayable, ResConsts {
   }
 
   public String getLabel() {
-    return res.getString("4002") + " " +
+    return res.getString(PLUGIN_NAME_LABEL) + " " +
       res.getString(oracle.mtg.plugin.ui.ResConsts.SOURCE_MODEL_LABEL);
   }
 
   public String getDescription() {
-    return res.getString("4003");
+    return res.getString(SQL_SERVER_7_0_SOURCEDESC);
   }
 
   /**

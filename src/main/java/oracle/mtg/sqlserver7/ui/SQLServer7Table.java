@@ -28,8 +28,8 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
   public SQLServer7Table(String helpKey, String name, String owner, int id,
     int dbId) {
     super(helpKey, name, owner, id, dbId, "U");
-    m_accessibleName = m_res.getString("4070");
-    m_accessibleDescription = m_res.getString("4071");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TABLE_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLE_DESCRIPTION);
   }
 
   /**
@@ -115,7 +115,7 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
         String[] headers = new String[4];
         headers[0] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.NAME);
         headers[1] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.ID);
-        headers[2] = m_res.getString("4030");
+        headers[2] = m_res.getString(TYPE);
         headers[3] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.SIZE);
         m_headerData = new SpreadTableHeaders(headers);
       }

@@ -19,8 +19,8 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   public SQLServer7Tables() {
     super("U");
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_tables");
-    m_accessibleName = m_res.getString("4111");
-    m_accessibleDescription = m_res.getString("4112");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TABLES_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLES_DESCRIPTION);
   }
 
   /**
@@ -52,7 +52,7 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   }
 
   protected String getAllLabel() {
-    return  m_res.getString("4031");
+    return  m_res.getString(TABLES);
   }
 
   protected void getAllChildren() {

@@ -43,16 +43,16 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
                            String owner, int dbId)
   {
     super(nodeKey, name, owner, id, dbId, "TR");
-    m_accessibleName = m_res.getString("4074");
-    m_accessibleDescription = m_res.getString("4075");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
 
   public SQLServer7Trigger(int id, String name, String owner,
                            int dbId, UIIntegration integrationAccess)
   {
     super(name, owner, id, dbId, "TR", integrationAccess);
-    m_accessibleName = m_res.getString("4074");
-    m_accessibleDescription = m_res.getString("4075");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
 
   /**
@@ -107,10 +107,10 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
       // Success message built as quote, name, quote, then a suffix, for example 'trg1' was
       // successfully parsed...
-      issueAlert("\'" + getName() + "\'" + res.getString("4034"));
+      issueAlert("\'" + getName() + "\'" + res.getString(PARSE_SUCCESSFUL));
     }
     catch (MigrationException e) {
-      issueAlert(e.reason + res.getString("4035"));
+      issueAlert(e.reason + res.getString(VIEW_LOG));
     }
     catch (MigrationStopException e) {
       // cancel the migration, Exception dialog boxes created before this
@@ -123,17 +123,17 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       int cr = String.valueOf(e.getMessage()).indexOf('\r');
 
       if (cr == -1 && newline == -1) {
-        issueAlert(e.getMessage() + res.getString("4035"));
+        issueAlert(e.getMessage() + res.getString(VIEW_LOG));
       }
       else if (cr != -1) {
-        issueAlert(e.getMessage().substring(0, cr) + res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, cr) + res.getString(VIEW_LOG));
       }
       else {
-        issueAlert(e.getMessage().substring(0, newline) + res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, newline) + res.getString(VIEW_LOG));
       }
     }
     catch (SQLException e) {
-      issueAlert(e.getMessage() + res.getString("4035"));
+      issueAlert(e.getMessage() + res.getString(VIEW_LOG));
     }
 
     getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
@@ -196,7 +196,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
     // A new prefs object is built on every call, replacing the previous one. The refresh, apply
     // and revert calls below need addPages to have run first.
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), getDbId(), "TR");
-    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString("4022"),
+    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString(PARSE_OPTIONS),
               m_parseOptions.getUI()));
   }
 

@@ -37,8 +37,8 @@ public class SQLServer7Triggers extends SQLServer7AllTreeNode
     // The "TR" type code matches the one the single trigger nodes and their parse prefs use.
     super("TR");
     addHelpButton(MigrationUI.ACTIVE_PLUGIN,"sm_triggers");
-    m_accessibleName = res.getString("4072");
-    m_accessibleDescription = res.getString("4073");
+    m_accessibleName = res.getString(ACCESSIBILITY_TRIGGERS_NAME);
+    m_accessibleDescription = res.getString(ACCESSIBILITY_TRIGGERS_DESCRIPTION);
   }
 
   public String getAccessibleName() {
@@ -95,7 +95,7 @@ public class SQLServer7Triggers extends SQLServer7AllTreeNode
 
     // The folder's parse options are scoped by m_parentId, not by a single trigger.
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), m_parentId, "TR");
-    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString("4022"),
+    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString(PARSE_OPTIONS),
               m_parseOptions.getUI()));
   }
 

@@ -29,8 +29,8 @@ public class SQLServer7UniqueConstraint extends SQLServer7Index implements MTGAc
             index.unique,
             dbId, "UQ");
 
-    m_accessibleName = m_res.getString("4092");
-    m_accessibleDescription = m_res.getString("4093");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINT_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINT_DESCRIPTION);
 
   }
 

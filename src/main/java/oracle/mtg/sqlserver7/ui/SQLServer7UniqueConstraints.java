@@ -22,8 +22,8 @@ public class SQLServer7UniqueConstraints extends SQLServer7Indexes  implements M
     super("UQ");
     addHelpButton(MigrationUI.ACTIVE_PLUGIN,"sm_uniqueconts");
 
-    m_accessibleName = m_res.getString("4090");
-    m_accessibleDescription = m_res.getString("4091");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINTS_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINTS_DESCRIPTION);
   }
 
   public String getAccessibleName() {
@@ -40,7 +40,7 @@ public class SQLServer7UniqueConstraints extends SQLServer7Indexes  implements M
 
   protected String getAllLabel()
   {
-    return m_res.getString("4033");
+    return m_res.getString(UNC);
   }
 
   /**

@@ -29,8 +29,8 @@ public class SQLServer7User extends SQLServer7SingleTreeNode
     super(nodeKey, name, login, id, dbId, "USER");
     m_login = login;
     m_gid = gid;
-    m_accessibleName = m_res.getString("4076");
-    m_accessibleDescription = m_res.getString("4077");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_USER_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_USER_DESCRIPTION);
   }
 
   /**

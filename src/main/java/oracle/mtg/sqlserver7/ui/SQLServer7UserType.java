@@ -49,8 +49,8 @@ public class SQLServer7UserType extends SQLServer7SingleTreeNode
         // Any nonzero value counts as nulls allowed; see isNullAllowed.
         m_bNullsAllowed = bNullsAllowed;
 
-        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4080");
-        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4081");
+        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_USER_DEF_TYPE_NAME);
+        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_USER_DEF_TYPE_DESCRIPTION);
     }
 
 

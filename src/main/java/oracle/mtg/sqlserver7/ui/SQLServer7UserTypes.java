@@ -30,8 +30,8 @@ public class SQLServer7UserTypes extends SQLServer7AllTreeNode
 
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_usertypes");
 
-        m_accessibleName = (SQLServer7AllTreeNode.m_res).getString("4078");
-        m_accessibleDescription = (SQLServer7AllTreeNode.m_res).getString("4079");
+        m_accessibleName = (SQLServer7AllTreeNode.m_res).getString(ACCESSIBILITY_USER_DEF_TYPES_NAME);
+        m_accessibleDescription = (SQLServer7AllTreeNode.m_res).getString(ACCESSIBILITY_USER_DEF_TYPES_DESCRIPTION);
 
     }
 

@@ -46,8 +46,8 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
     public SQLServer7View(String helpKey, int id, String name,
                                 String owner, int parentId) {
         super(helpKey, name, owner, id, parentId, "V");
-        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
-        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
+        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
+        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
 
 
@@ -65,8 +65,8 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
         super(name, owner, id, parentId, "V", integrationAccess);
-        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
-        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
+        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
+        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
 
 
@@ -107,9 +107,9 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
           // default cursor
           getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
               getIntegrationAccess().getFrame());
-          issueAlert ("'"+getName()+"'"+res.getString("4034"));
+          issueAlert ("'"+getName()+"'"+res.getString(PARSE_SUCCESSFUL));
         }catch(MigrationException e){
-          issueAlert (e.reason+res.getString("4035"));
+          issueAlert (e.reason+res.getString(VIEW_LOG));
         }catch( MigrationStopException mse){
         }catch ( ParseException pe) {
           // Only the first line of a parse error is shown. When both CR and LF occur, the cut is
@@ -117,14 +117,14 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
           int postLF = pe.getMessage().indexOf(0x0A);
           int postCR = pe.getMessage().indexOf(0x0D);
           if (postCR == -1 && postLF == -1) {
-            issueAlert (pe.getMessage()+res.getString("4035"));
+            issueAlert (pe.getMessage()+res.getString(VIEW_LOG));
           } else if (postCR != -1) {
-            issueAlert (pe.getMessage().substring(0,postCR)+res.getString("4035"));
+            issueAlert (pe.getMessage().substring(0,postCR)+res.getString(VIEW_LOG));
           } else {
-            issueAlert (pe.getMessage().substring(0,postLF)+res.getString("4035"));
+            issueAlert (pe.getMessage().substring(0,postLF)+res.getString(VIEW_LOG));
           }
         }catch (SQLException se){
-          issueAlert (se.getMessage()+res.getString("4035"));
+          issueAlert (se.getMessage()+res.getString(VIEW_LOG));
         }
         // default cursor
         getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
@@ -168,7 +168,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
          // addPages having run first.
          m_parseOptions = new SQLServer7ParsePrefs(this,
            getIntegrationAccess(), getDbId(),"V");
-         AccessUtils.processMnemonic(tp.addPage(res.getString("4022"), m_parseOptions.getUI()));
+         AccessUtils.processMnemonic(tp.addPage(res.getString(PARSE_OPTIONS), m_parseOptions.getUI()));
 
 
     }

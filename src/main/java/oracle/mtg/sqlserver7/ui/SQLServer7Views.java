@@ -31,8 +31,8 @@ public class SQLServer7Views extends SQLServer7AllTreeNode
 
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_views");
 
-        m_accessibleName = (SQLServer7AllTreeNode.m_res).getString("4082");
-        m_accessibleDescription = (SQLServer7AllTreeNode.m_res).getString("4083");
+        m_accessibleName = (SQLServer7AllTreeNode.m_res).getString(ACCESSIBILITY_VIEWS_NAME);
+        m_accessibleDescription = (SQLServer7AllTreeNode.m_res).getString(ACCESSIBILITY_VIEWS_DESCRIPTION);
     }
 
     public String getAccessibleName() {return m_accessibleName;}
@@ -79,7 +79,7 @@ public class SQLServer7Views extends SQLServer7AllTreeNode
         // Parse options are built for the whole parent database, not for one view.
         m_parseOptions = new SQLServer7ParsePrefs(this,
           getIntegrationAccess(), m_parentId,"V");
-        AccessUtils.processMnemonic(tp.addPage(SQLServer7AllTreeNode.m_res.getString("4022"), m_parseOptions.getUI()));
+        AccessUtils.processMnemonic(tp.addPage(SQLServer7AllTreeNode.m_res.getString(PARSE_OPTIONS), m_parseOptions.getUI()));
     }
 
     /**
