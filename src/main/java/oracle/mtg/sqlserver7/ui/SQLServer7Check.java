@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.ui;
 
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This class reperesents the Check Object, which when clicked upon loads a
@@ -35,7 +36,7 @@ public class SQLServer7Check extends SQLServer7SingleTextTreeNode implements
     {
         // "C" is the object type code that SQLServer7Checks also passes, tying each check node to
         // its group.
-        super(helpKey, text, owner, id, parentId, "C");
+        super(helpKey, text, owner, id, parentId, SQLServer7Consts.CHECK);
         m_accessibleName = m_res.getString(ACCESSIBILITY_CHECK_NAME);
         m_accessibleDescription =
             m_res.getString(ACCESSIBILITY_CHECK_DESCRIPTION);

@@ -5,6 +5,7 @@ import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 import oracle.mtg.sqlserver7.server.Check;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This class represents the checks of an owning object. The checks' sql text
@@ -30,7 +31,7 @@ public class SQLServer7Checks extends SQLServer7AllTreeNode implements
     public SQLServer7Checks()
     {
         // "C" must match the type code used by SQLServer7Check.
-        super("C");
+        super(SQLServer7Consts.CHECK);
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_checks");
         m_accessibleName = m_res.getString(ACCESSIBILITY_CHECKS_NAME);
         m_accessibleDescription =

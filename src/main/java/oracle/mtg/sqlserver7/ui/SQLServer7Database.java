@@ -1,6 +1,7 @@
 package oracle.mtg.sqlserver7.ui;
 
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * The SQLServer7Database class is the SqlServer7 implementation of a database
@@ -37,7 +38,7 @@ public class SQLServer7Database extends SQLServer7SingleTreeNode implements
     {
         // The id shows as the second label, for example id 5 gives the text "5" beside the
         // "Database Id:" label.
-        super(helpKey, dbName, Integer.toString(id), id, "DB");
+        super(helpKey, dbName, Integer.toString(id), id, SQLServer7Consts.DATABASE);
         m_accessibleName = m_res.getString(ACCESSIBILITY_DATABASE_NAME);
         m_accessibleDescription =  m_res.getString(ACCESSIBILITY_DATABASE_DESCRIPTION);
 

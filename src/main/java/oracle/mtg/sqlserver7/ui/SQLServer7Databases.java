@@ -4,6 +4,7 @@ import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This is the SqlServer7 version of the AllTreeNode which is a two column
@@ -27,7 +28,7 @@ public class SQLServer7Databases extends SQLServer7AllTreeNode implements
     public SQLServer7Databases()
     {
         // "DB" matches the type code SQLServer7Database passes.
-        super("DB");
+        super(SQLServer7Consts.DATABASE);
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_databases");
         m_accessibleName = m_res.getString(ACCESSIBILITY_DATABASES_NAME);
         m_accessibleDescription =

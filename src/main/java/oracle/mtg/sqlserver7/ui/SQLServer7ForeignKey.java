@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This java class represents a Foreign Key icon that when clicked upon will
@@ -48,7 +49,7 @@ public class SQLServer7ForeignKey extends SQLServer7SingleTreeNode
                                int parentId )
   {
     // "F" is the type code shared with SQLServer7ForeignKeys.
-    super( helpKey, fkname, owner, id, parentId, "F" );
+    super( helpKey, fkname, owner, id, parentId, SQLServer7Consts.FOREIGN_KEY );
     m_fkTable       = fkTable;
     m_refTable      = refTable;
     m_accessibleName = m_res.getString( ACCESSIBILITY_FOREIGN_KEY_NAME );

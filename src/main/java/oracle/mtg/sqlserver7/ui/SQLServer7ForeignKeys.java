@@ -5,6 +5,7 @@ import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 import oracle.mtg.sqlserver7.server.ForeignKey;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This is the implementation of the All Tree Node, this object represents
@@ -29,7 +30,7 @@ public class SQLServer7ForeignKeys extends SQLServer7AllTreeNode implements
     public SQLServer7ForeignKeys()
     {
         // "F" must match the type code used by SQLServer7ForeignKey.
-        super("F");
+        super(SQLServer7Consts.FOREIGN_KEY);
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_fornkeys");
         m_accessibleName = m_res.getString(ACCESSIBILITY_FOREIGN_KEYS_NAME);
         m_accessibleDescription =

@@ -3,6 +3,7 @@ package oracle.mtg.sqlserver7.ui;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.plugin.ui.TreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.User;
 
 /**
@@ -16,7 +17,7 @@ public class SQLServer7Group extends SQLServer7SingleTreeNode implements MTGAcce
 
   public SQLServer7Group(String key, String name, int uid, int dbId)
   {
-    super(key, name, Integer.toString(uid), uid, dbId, "G");
+    super(key, name, Integer.toString(uid), uid, dbId, SQLServer7Consts.GROUP);
     m_accessibleName = m_res.getString(ACCESSIBILITY_GROUP_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_GROUP_DESCRIPTION);
   }

@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Group;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Folder node listing the groups (roles) of one database; each group lists its users.
@@ -15,7 +16,7 @@ public class SQLServer7Groups extends SQLServer7AllTreeNode implements MTGAccess
 
   public SQLServer7Groups()
   {
-    super("G");
+    super(SQLServer7Consts.GROUP);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_groups");
     m_accessibleName = m_res.getString(ACCESSIBILITY_GROUPS_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_GROUPS_DESCRIPTION);

@@ -11,6 +11,7 @@ import oracle.mtg.migration.SpreadTableData;
 import oracle.mtg.migration.SpreadTableHeaders;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.sqlserver7.server.Column;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Node for one index of a table; its page lists the index's key columns. The id is the table's
@@ -25,7 +26,7 @@ public class SQLServer7Index extends SQLServer7SingleTreeNode implements MTGAcce
   public SQLServer7Index(String key, int id, int indId, String name, String owner,
                          boolean unique, int dbId)
   {
-    this(key, id, indId, name, owner, unique, dbId, "I");
+    this(key, id, indId, name, owner, unique, dbId, SQLServer7Consts.INDEX);
   }
 
   public SQLServer7Index(String key, int id, int indId, String name, String owner,

@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Navigator branch listing every index of one database, identified by m_parentId; children are
@@ -21,7 +22,7 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
   // Constructor
   public SQLServer7Indexes()
   {
-    super("I");
+    super(SQLServer7Consts.INDEX);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_indexes");
     m_accessibleName =

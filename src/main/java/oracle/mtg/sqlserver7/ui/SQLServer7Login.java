@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Leaf node for one server login; the default database is passed to the superclass in the owner
@@ -30,7 +31,7 @@ public class SQLServer7Login extends SQLServer7SingleTreeNode implements MTGAcce
      int a_suid)
   {
     // The suid is passed both as the node id and kept separately as a string for display.
-    super(a_helpKey, a_name, a_defaultDB, a_suid, "L");
+    super(a_helpKey, a_name, a_defaultDB, a_suid, SQLServer7Consts.LOGIN);
     m_accDate = a_accDate;  
     m_suid = Integer.toString(a_suid); 
     m_accessibleName = 

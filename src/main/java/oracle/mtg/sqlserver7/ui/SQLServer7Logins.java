@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Login;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Branch listing all logins of the server; unlike other branches it takes no database id.
@@ -16,7 +17,7 @@ public class SQLServer7Logins extends SQLServer7AllTreeNode implements MTGAccess
   // Constructor
   public SQLServer7Logins()
   {
-    super("L");
+    super(SQLServer7Consts.LOGIN);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_logins");
     m_accessibleName = 

@@ -31,6 +31,7 @@ import oracle.mtg.migrationUI.GridBagHelper;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.migrationUI.Utils;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7Service;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceImpl;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
@@ -85,11 +86,11 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // The tree node type code is mapped to the numeric OBJECT_TYPE stored in the table, "P" to 0,
     // "TR" to 1 and "V" to 2. Any other code passes through unchanged. A second call finds the
     // value already numeric and leaves it as it is.
-    if(m_ObjectType.equals("P"))
+    if(m_ObjectType.equals(SQLServer7Consts.PROCEDURE))
       m_ObjectType = "0";
-    else if(m_ObjectType.equals("TR"))
+    else if(m_ObjectType.equals(SQLServer7Consts.TRIGGER))
       m_ObjectType = "1";
-    else if(m_ObjectType.equals("V"))
+    else if(m_ObjectType.equals(SQLServer7Consts.VIEW))
       m_ObjectType = "2";
     
     Connection con = null;

@@ -3,6 +3,7 @@ package oracle.mtg.sqlserver7.ui;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * An index shown as a key node; the same class covers primary keys and unique constraints, told
@@ -26,7 +27,7 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
       a_index.owner, 
       a_index.unique,
       a_dbId,
-      "PK");
+      SQLServer7Consts.PRIMARY_KEY);
     
     m_accessibleName =
       m_res.getString(ACCESSIBILITY_PRIMARY_KEY_NAME);

@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Reuses the index listing but fetches primary keys and unique constraints, so each child is a
@@ -17,7 +18,7 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
   // Constructor
   public SQLServer7PrimaryKeys()
   {
-    super("PK");
+    super(SQLServer7Consts.PRIMARY_KEY);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_primkeys");
     m_accessibleName =

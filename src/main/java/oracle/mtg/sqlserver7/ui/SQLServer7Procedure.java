@@ -17,6 +17,7 @@ import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -34,7 +35,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
   public SQLServer7Procedure
     (String a_helpKey, String a_name, String a_owner, int a_id, int a_dbId)
   {
-    super(a_helpKey, a_name, a_owner, a_id, a_dbId, "P");
+    super(a_helpKey, a_name, a_owner, a_id, a_dbId, SQLServer7Consts.PROCEDURE);
     
     m_accessibleName =
       m_res.getString(ACCESSIBILITY_PROCEDURE_NAME);
@@ -50,7 +51,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
   (String a_name, String a_owner, int a_id, int a_dbId, 
    UIIntegration a_access)
   {
-    super(a_name, a_owner, a_id, a_dbId, "P", a_access);
+    super(a_name, a_owner, a_id, a_dbId, SQLServer7Consts.PROCEDURE, a_access);
   }
   
   /**
@@ -205,7 +206,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
     // Parse preferences are created only here, so refresh, apply and revert throw
     // NullPointerException before addPages runs.
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(),
-      getDbId(), "P");
+      getDbId(), SQLServer7Consts.PROCEDURE);
 
     AccessUtils.processMnemonic(tabPanel.addPage(res.getString(PARSE_OPTIONS),
       m_parseOptions.getUI()));

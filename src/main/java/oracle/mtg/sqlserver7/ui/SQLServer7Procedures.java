@@ -8,6 +8,7 @@ import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Procedure;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Branch listing the stored procedures of one database, with a tab for parse preferences shared at
@@ -25,7 +26,7 @@ public class SQLServer7Procedures extends SQLServer7AllTreeNode implements ResCo
   // Constructor
   public SQLServer7Procedures()
   {
-    super("P");
+    super(SQLServer7Consts.PROCEDURE);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_procedures");
     m_accessibleName =
@@ -96,7 +97,7 @@ public class SQLServer7Procedures extends SQLServer7AllTreeNode implements ResCo
     super.addPages(tabPanel);
     // Preferences are keyed by the database id, not by a single procedure.
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(),
-      m_parentId, "P");
+      m_parentId, SQLServer7Consts.PROCEDURE);
       
     AccessUtils.processMnemonic(tabPanel.addPage(res.getString(PARSE_OPTIONS),
       m_parseOptions.getUI()));

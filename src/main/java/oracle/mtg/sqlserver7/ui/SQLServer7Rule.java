@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.ui;
 
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Leaf node for one rule, showing its SQL text; it has no parse support.
@@ -16,7 +17,7 @@ public class SQLServer7Rule extends SQLServer7SingleTextTreeNode
   public SQLServer7Rule
     (String a_helpKey, String a_name, String a_owner, int a_id, int a_dbId)
   {
-    super(a_helpKey, a_name, a_owner, a_id, a_dbId, "R");
+    super(a_helpKey, a_name, a_owner, a_id, a_dbId, SQLServer7Consts.RULE);
     m_accessibleName = m_res.getString(ACCESSIBILITY_RULE_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULE_DESCRIPTION);
   }

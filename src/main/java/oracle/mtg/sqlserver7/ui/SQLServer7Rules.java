@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Rule;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Tree node that lists the rules under one parent; the "R" passed to the superclass is the type
@@ -14,7 +15,7 @@ public class SQLServer7Rules extends SQLServer7AllTreeNode
   static String m_accessibleName;
   static String m_accessibleDescription;
   public SQLServer7Rules() {
-    super("R");
+    super(SQLServer7Consts.RULE);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_rules");
     m_accessibleName = m_res.getString(ACCESSIBILITY_RULES_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULES_DESCRIPTION);

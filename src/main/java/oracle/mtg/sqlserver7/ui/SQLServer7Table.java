@@ -15,6 +15,7 @@ import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.plugin.ui.WorkbenchSingleTreeNode;
 import oracle.mtg.sqlserver7.server.Column;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 public class SQLServer7Table extends SQLServer7SingleTreeNode
   implements MTGAccessibility {
@@ -27,7 +28,7 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
   private Index m_pk;
   public SQLServer7Table(String helpKey, String name, String owner, int id,
     int dbId) {
-    super(helpKey, name, owner, id, dbId, "U");
+    super(helpKey, name, owner, id, dbId, SQLServer7Consts.TABLE);
     m_accessibleName = m_res.getString(ACCESSIBILITY_TABLE_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLE_DESCRIPTION);
   }

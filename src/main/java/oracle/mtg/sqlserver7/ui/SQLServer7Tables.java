@@ -3,6 +3,7 @@ package oracle.mtg.sqlserver7.ui;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.Table;
 
 /**
@@ -17,7 +18,7 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   static String m_accessibleDescription;
 
   public SQLServer7Tables() {
-    super("U");
+    super(SQLServer7Consts.TABLE);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_tables");
     m_accessibleName = m_res.getString(ACCESSIBILITY_TABLES_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLES_DESCRIPTION);

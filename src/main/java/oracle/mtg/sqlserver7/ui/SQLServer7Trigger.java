@@ -17,6 +17,7 @@ import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -42,7 +43,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
   public SQLServer7Trigger(String nodeKey, int id, String name,
                            String owner, int dbId)
   {
-    super(nodeKey, name, owner, id, dbId, "TR");
+    super(nodeKey, name, owner, id, dbId, SQLServer7Consts.TRIGGER);
     m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
@@ -50,7 +51,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
   public SQLServer7Trigger(int id, String name, String owner,
                            int dbId, UIIntegration integrationAccess)
   {
-    super(name, owner, id, dbId, "TR", integrationAccess);
+    super(name, owner, id, dbId, SQLServer7Consts.TRIGGER, integrationAccess);
     m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
@@ -195,7 +196,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
 
     // A new prefs object is built on every call, replacing the previous one. The refresh, apply
     // and revert calls below need addPages to have run first.
-    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), getDbId(), "TR");
+    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), getDbId(), SQLServer7Consts.TRIGGER);
     AccessUtils.processMnemonic(pagesPanel.addPage(res.getString(PARSE_OPTIONS),
               m_parseOptions.getUI()));
   }

@@ -8,6 +8,7 @@ import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.Trigger;
 
 /**
@@ -35,7 +36,7 @@ public class SQLServer7Triggers extends SQLServer7AllTreeNode
    */
   public SQLServer7Triggers(){
     // The "TR" type code matches the one the single trigger nodes and their parse prefs use.
-    super("TR");
+    super(SQLServer7Consts.TRIGGER);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN,"sm_triggers");
     m_accessibleName = res.getString(ACCESSIBILITY_TRIGGERS_NAME);
     m_accessibleDescription = res.getString(ACCESSIBILITY_TRIGGERS_DESCRIPTION);
@@ -94,7 +95,7 @@ public class SQLServer7Triggers extends SQLServer7AllTreeNode
     super.addPages(pagesPanel);
 
     // The folder's parse options are scoped by m_parentId, not by a single trigger.
-    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), m_parentId, "TR");
+    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), m_parentId, SQLServer7Consts.TRIGGER);
     AccessUtils.processMnemonic(pagesPanel.addPage(res.getString(PARSE_OPTIONS),
               m_parseOptions.getUI()));
   }

@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.ui;
 
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * The object that contains all the information required to display a single
@@ -27,7 +28,7 @@ public class SQLServer7UniqueConstraint extends SQLServer7Index implements MTGAc
             index.name,
             index.owner,
             index.unique,
-            dbId, "UQ");
+            dbId, SQLServer7Consts.UNIQUE_CONSTRAINT);
 
     m_accessibleName = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINT_NAME);
     m_accessibleDescription = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINT_DESCRIPTION);

@@ -5,6 +5,7 @@ import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * The node for SQLServer7 unique constraints.  Selecting this folder will display all of the database's unique constraints.
@@ -19,7 +20,7 @@ public class SQLServer7UniqueConstraints extends SQLServer7Indexes  implements M
 
   public SQLServer7UniqueConstraints()
   {
-    super("UQ");
+    super(SQLServer7Consts.UNIQUE_CONSTRAINT);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN,"sm_uniqueconts");
 
     m_accessibleName = m_res.getString(ACCESSIBILITY_UNIQUE_CONSTRAINTS_NAME);

@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import oracle.ewt.EwtComponent;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Represents a user in a SQLServer 7.0 database. This class will provide
@@ -26,7 +27,7 @@ public class SQLServer7User extends SQLServer7SingleTreeNode
    */
   public SQLServer7User(String nodeKey, String name,
                         int id, String login, int gid, int dbId) {
-    super(nodeKey, name, login, id, dbId, "USER");
+    super(nodeKey, name, login, id, dbId, SQLServer7Consts.USER);
     m_login = login;
     m_gid = gid;
     m_accessibleName = m_res.getString(ACCESSIBILITY_USER_NAME);

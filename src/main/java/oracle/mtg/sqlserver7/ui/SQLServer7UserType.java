@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Tree node for one user-defined type; passes "UDT" as the node kind and its base type as the
@@ -39,7 +40,7 @@ public class SQLServer7UserType extends SQLServer7SingleTreeNode
     */
     public SQLServer7UserType(String tag, String name, String baseType,
                 int id, int size, int prec, int scale, int bNullsAllowed) {
-        super(tag, name, baseType, id, "UDT");
+        super(tag, name, baseType, id, SQLServer7Consts.USER_TYPE);
 
         // Numbers are stored as strings because the bottom panel shows them as text field values.
         m_size = new Integer(size).toString();

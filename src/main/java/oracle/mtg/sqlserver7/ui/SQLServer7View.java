@@ -17,6 +17,7 @@ import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -45,7 +46,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
     */
     public SQLServer7View(String helpKey, int id, String name,
                                 String owner, int parentId) {
-        super(helpKey, name, owner, id, parentId, "V");
+        super(helpKey, name, owner, id, parentId, SQLServer7Consts.VIEW);
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
@@ -64,7 +65,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
     public SQLServer7View(int id, String name, String owner,
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
-        super(name, owner, id, parentId, "V", integrationAccess);
+        super(name, owner, id, parentId, SQLServer7Consts.VIEW, integrationAccess);
         m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
         m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
@@ -167,7 +168,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
          // Parse options are created only here, so the parse option methods below depend on
          // addPages having run first.
          m_parseOptions = new SQLServer7ParsePrefs(this,
-           getIntegrationAccess(), getDbId(),"V");
+           getIntegrationAccess(), getDbId(),SQLServer7Consts.VIEW);
          AccessUtils.processMnemonic(tp.addPage(res.getString(PARSE_OPTIONS), m_parseOptions.getUI()));
 
 

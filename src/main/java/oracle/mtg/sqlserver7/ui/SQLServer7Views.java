@@ -6,6 +6,7 @@ import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.View;
 
 /**
@@ -27,7 +28,7 @@ public class SQLServer7Views extends SQLServer7AllTreeNode
     */
     public SQLServer7Views() {
         // "V" is the same object kind passed by each view node and its parse prefs.
-        super("V");
+        super(SQLServer7Consts.VIEW);
 
         addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_views");
 
@@ -78,7 +79,7 @@ public class SQLServer7Views extends SQLServer7AllTreeNode
         super.addPages(tp);
         // Parse options are built for the whole parent database, not for one view.
         m_parseOptions = new SQLServer7ParsePrefs(this,
-          getIntegrationAccess(), m_parentId,"V");
+          getIntegrationAccess(), m_parentId,SQLServer7Consts.VIEW);
         AccessUtils.processMnemonic(tp.addPage(SQLServer7AllTreeNode.m_res.getString(PARSE_OPTIONS), m_parseOptions.getUI()));
     }
 
