@@ -75,6 +75,7 @@ import oracle.mtg.oracleModel.server.OracleModel;
 import oracle.mtg.plugin.ui.CommandProgress;
 import oracle.mtg.plugin.ui.Migrate;
 import oracle.mtg.plugin.ui.WorkbenchIntegration;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7DisconnSourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7Service;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
@@ -183,17 +184,17 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 // 		Get old values.							
 			m_oldSourcePassword = 
 				m_projectService.getSingleAttribute(m_projectId,
-					"SOURCE_PASSWORD", 0);
+					SQLServer7Consts.SOURCE_PASSWORD, 0);
 			m_oldSourceOdbcDataSource = 
 				m_projectService.getSingleAttribute(m_projectId,
-					"SOURCE_ODBC_DSN", 0);
+					SQLServer7Consts.SOURCE_ODBC_DSN, 0);
 				m_oldCaptureDate = m_projectService.getDatabaseCaptureDate();
 			m_oldLoadType = m_projectService.getSingleAttribute(m_projectId,
-				"SM_LOAD_TYPE", 0);
+				SQLServer7Consts.SM_LOAD_TYPE, 0);
 			m_oldDSMLSourceDirectory = m_projectService.getSingleAttribute(m_projectId,
-				"DSML_SOURCE_DIRECTORY", 0);
+				SQLServer7Consts.DSML_SOURCE_DIRECTORY, 0);
 			Attribute l_sourceDatabases[] = m_projectService.getMultiAttribute(
-				m_projectId, "SOURCE_DATABASE");
+				m_projectId, SQLServer7Consts.SOURCE_DATABASE);
 			for(int i = 0; i < l_sourceDatabases.length; i++) {
 				m_oldDbs.addElement(l_sourceDatabases[i].value);
 			}
@@ -219,7 +220,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			
 			m_bShowFirstPage = 
 				!m_projectService.getSingleAttribute(m_projectId,
-					"SHOW_CAPTURE_INTRO_PAGE", 0).
+					SQLServer7Consts.SHOW_CAPTURE_INTRO_PAGE, 0).
 				equals("0");
 			
 			_buildIntroPage();			
@@ -282,34 +283,34 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				"images/load.gif");
 		}
 		m_projectService.setAttribute(
-			m_projectId, "SHOW_CAPTURE_INTRO_PAGE", 0, 
+			m_projectId, SQLServer7Consts.SHOW_CAPTURE_INTRO_PAGE, 0, 
 			m_showFirstPage.getState() ? "1" : "0");
 		m_projectService.setAttribute(
-		m_projectId, "SOURCE_USERNAME", 0, SA_USER);
+		m_projectId, SQLServer7Consts.SOURCE_USERNAME, 0, SA_USER);
 		m_projectService.setAttribute(
-			m_projectId, "SOURCE_PASSWORD", 0, 
+			m_projectId, SQLServer7Consts.SOURCE_PASSWORD, 0, 
 			getSourcePassword());
 		m_projectService.setAttribute(
-			m_projectId, "SOURCE_ODBC_DSN", 0, 
+			m_projectId, SQLServer7Consts.SOURCE_ODBC_DSN, 0, 
 			getSourceOdbcDataSource());
 		m_service.setSourceODBCDataSource(getSourceOdbcDataSource());
         
 			m_projectService.setAttribute(
 				m_projectId, 
-				"SM_LOAD_TYPE", 
+				SQLServer7Consts.SM_LOAD_TYPE, 
 				0, 
 				m_isDisconnSourceModelLoad ? 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.DISCONNECTED_SOURCE_MODEL_LOAD_SET) : 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.CONNECTED_SOURCE_MODEL_LOAD_SET));
 			m_projectService.setAttribute(
 					m_projectId, 
-					"DSML_SOURCE_DIRECTORY", 
+					SQLServer7Consts.DSML_SOURCE_DIRECTORY, 
 					0, 
 					m_oldDSMLSourceDirectory);
 					
 		_setDestinationDatabaseType(true);
 		Attribute l_sourceDatabases[] = null;
-		m_projectService.deleteAttribute(m_projectId, "SOURCE_DATABASE");
+		m_projectService.deleteAttribute(m_projectId, SQLServer7Consts.SOURCE_DATABASE);
 		if(m_isConnSourceModelLoad) {
 			String dbItems[] = m_dbsToMigrate.getItems();
 			l_sourceDatabases = new Attribute[dbItems.length];
@@ -317,7 +318,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				for(int j = 0; j < m_databasesToMigrate.length; j++) {
 					if(dbItems[i].equalsIgnoreCase(m_databasesToMigrate[j].value)) {
 						m_projectService.setAttribute(
-							m_projectId, "SOURCE_DATABASE", 
+							m_projectId, SQLServer7Consts.SOURCE_DATABASE, 
 							m_databasesToMigrate[j].id, 
 							m_databasesToMigrate[j].value);
 						l_sourceDatabases[i] = new Attribute(
@@ -728,7 +729,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		
 		LWTextComponent l_sourceLogin = new LWTextField();	
 		AccessUtils.setAccessibleDescription(l_sourceLogin, res.getString(USERNAME_DESCRIPTION));
-		l_sourceLogin.setText("sa");
+		l_sourceLogin.setText(SA_USER);
 		l_sourceLogin.setEditable(false);
 		GridBagHelper.buildConstraints(l_constray, 1, 1, 1, 1, 
 			0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
@@ -1148,7 +1149,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		
 			while(l_dirs.hasMoreElements()) {
 				File dirFile = (File)l_dirs.nextElement(); // the master directory is not a user database
-				if(!dirFile.getName().equalsIgnoreCase("MASTER")){
+				if(!dirFile.getName().equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)){
 					if (l_dbsString.length() > 0)
 						l_dbsString += ", ";
 					l_dbsString += dirFile.getName();
@@ -1376,7 +1377,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			File l_dir = (File)l_dirs.nextElement();
 			Vector l_files = (Vector)m_dbAndMetadataList.get(l_dir);
 			ObjectStatusList l_list = new ObjectStatusList();
-			if (l_dir.getName().equalsIgnoreCase("MASTER")) {
+			if (l_dir.getName().equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)) {
 				l_missing += checkForDSMLFiles(l_dir, l_files, m_requiredMasterMetadataFiles, l_list);
 			} else {
 				l_missing += checkForDSMLFiles(l_dir, l_files, m_requiredDbMetadataFiles, l_list);
