@@ -111,11 +111,11 @@ public class SQLServer7Check extends SQLServer7SingleTextTreeNode implements
                 // lookup fails.
                 setText(m_service.getSQLText(getDbId(), getId()));
             }
-            catch (MigrationSQLException io)
+            catch (MigrationSQLException e)
             {
                 // On failure the text stays null, so the next call tries the fetch again and may
                 // show the alert again.
-                issueAlert(io.toString());
+                issueAlert(e.toString());
             }
         }
         return super.getText();

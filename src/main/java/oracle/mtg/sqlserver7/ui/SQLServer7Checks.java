@@ -107,10 +107,10 @@ public class SQLServer7Checks extends SQLServer7AllTreeNode implements
                 m_children[i] = child;
             }
         }
-        catch (MigrationSQLException io)
+        catch (MigrationSQLException e)
         {
             issueAlert(m_res.getString(FAILED_TO_GET_CHECKS) + "\n" +
-                       io.toString());
+                       e.toString());
         }
     }
 }

@@ -108,11 +108,11 @@ public class SQLServer7ForeignKeys extends SQLServer7AllTreeNode implements
                 m_children[i] = child;
             }
         }
-        catch (MigrationSQLException io)
+        catch (MigrationSQLException e)
         {
             // Only the exception's reason is shown, without the "failed to get" prefix the checks
             // group adds.
-            issueAlert(io.reason);
+            issueAlert(e.reason);
         }
     }
 }
