@@ -1033,7 +1033,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				l_c.add(m_loadMetadataFilesButton);	
 			
 						
-			String l_blankTable[][] = new String[2][1000];
+			String l_blankTable[][] = new String[2][SQLServer7Consts.MAX_DSML_FILES];
 			SpreadTableData l_data = new SpreadTableData(l_blankTable);
 			String[] l_header = new String[2];
 			l_header[0] = "File";
