@@ -29,8 +29,6 @@ import oracle.ewt.grid.Grid;
 import oracle.ewt.lwAWT.LWButton;
 import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.lwAWT.LWCheckboxGroup;
-import oracle.ewt.lwAWT.LWComponent;
-import oracle.ewt.lwAWT.LWDataSourceList;
 import oracle.ewt.lwAWT.LWLabel;
 import oracle.ewt.lwAWT.LWList;
 import oracle.ewt.lwAWT.lwText.LWPasswordField;
@@ -63,7 +61,6 @@ import oracle.mtg.migrationServer.Attribute;
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.Logging;
 import oracle.mtg.migrationServer.Project;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.DataTypeMapPrefHandler;
 import oracle.mtg.migrationUI.GridBagHelper;
@@ -78,6 +75,7 @@ import oracle.mtg.oracleModel.server.OracleModel;
 import oracle.mtg.plugin.ui.CommandProgress;
 import oracle.mtg.plugin.ui.Migrate;
 import oracle.mtg.plugin.ui.WorkbenchIntegration;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7DisconnSourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7Service;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
@@ -85,7 +83,6 @@ import oracle.mtg.sqlserver7.server.SQLServer7SourceModelLoad;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 import oracle.mtg.util.io.FileFinder;
 import oracle.mtg.util.io.FileUtils;
-import oracle.sysman.emSDK.client.appContainer.WebApplication;
 
 /******************************************************************************
 * Capture wizard for SQL Server 7 schema information, loaded either from a
@@ -174,11 +171,11 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			((UIIntegration)i_integration).getFrame(), true);
 		m_statusBar = new StatusBar();
 		m_statusBar.addItem(new StatusBarTextItem(""));
-		((LWComponent)m_statusBar).setVisible(false);
+		m_statusBar.setVisible(false);
 		m_wd.add(m_statusBar);
 		m_integration = i_integration;
 		try {				
-			m_dbAccess = ((ServiceAccess)i_integration).getDatabaseAccess();
+			m_dbAccess = i_integration.getDatabaseAccess();
 			m_loggingService = 
 				((UIIntegration)i_integration).getLoggingClient();
 			m_projectService = 
@@ -187,17 +184,17 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 // 		Get old values.							
 			m_oldSourcePassword = 
 				m_projectService.getSingleAttribute(m_projectId,
-					"SOURCE_PASSWORD", 0);
+					SQLServer7Consts.SOURCE_PASSWORD, 0);
 			m_oldSourceOdbcDataSource = 
 				m_projectService.getSingleAttribute(m_projectId,
-					"SOURCE_ODBC_DSN", 0);
+					SQLServer7Consts.SOURCE_ODBC_DSN, 0);
 				m_oldCaptureDate = m_projectService.getDatabaseCaptureDate();
 			m_oldLoadType = m_projectService.getSingleAttribute(m_projectId,
-				"SM_LOAD_TYPE", 0);
+				SQLServer7Consts.SM_LOAD_TYPE, 0);
 			m_oldDSMLSourceDirectory = m_projectService.getSingleAttribute(m_projectId,
-				"DSML_SOURCE_DIRECTORY", 0);
+				SQLServer7Consts.DSML_SOURCE_DIRECTORY, 0);
 			Attribute l_sourceDatabases[] = m_projectService.getMultiAttribute(
-				m_projectId, "SOURCE_DATABASE");
+				m_projectId, SQLServer7Consts.SOURCE_DATABASE);
 			for(int i = 0; i < l_sourceDatabases.length; i++) {
 				m_oldDbs.addElement(l_sourceDatabases[i].value);
 			}
@@ -223,7 +220,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			
 			m_bShowFirstPage = 
 				!m_projectService.getSingleAttribute(m_projectId,
-					"SHOW_CAPTURE_INTRO_PAGE", 0).
+					SQLServer7Consts.SHOW_CAPTURE_INTRO_PAGE, 0).
 				equals("0");
 			
 			_buildIntroPage();			
@@ -286,42 +283,42 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				"images/load.gif");
 		}
 		m_projectService.setAttribute(
-			m_projectId, "SHOW_CAPTURE_INTRO_PAGE", 0, 
+			m_projectId, SQLServer7Consts.SHOW_CAPTURE_INTRO_PAGE, 0, 
 			m_showFirstPage.getState() ? "1" : "0");
 		m_projectService.setAttribute(
-		m_projectId, "SOURCE_USERNAME", 0, SA_USER);
+		m_projectId, SQLServer7Consts.SOURCE_USERNAME, 0, SA_USER);
 		m_projectService.setAttribute(
-			m_projectId, "SOURCE_PASSWORD", 0, 
+			m_projectId, SQLServer7Consts.SOURCE_PASSWORD, 0, 
 			getSourcePassword());
 		m_projectService.setAttribute(
-			m_projectId, "SOURCE_ODBC_DSN", 0, 
+			m_projectId, SQLServer7Consts.SOURCE_ODBC_DSN, 0, 
 			getSourceOdbcDataSource());
 		m_service.setSourceODBCDataSource(getSourceOdbcDataSource());
         
 			m_projectService.setAttribute(
 				m_projectId, 
-				"SM_LOAD_TYPE", 
+				SQLServer7Consts.SM_LOAD_TYPE, 
 				0, 
 				m_isDisconnSourceModelLoad ? 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.DISCONNECTED_SOURCE_MODEL_LOAD_SET) : 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.CONNECTED_SOURCE_MODEL_LOAD_SET));
 			m_projectService.setAttribute(
 					m_projectId, 
-					"DSML_SOURCE_DIRECTORY", 
+					SQLServer7Consts.DSML_SOURCE_DIRECTORY, 
 					0, 
 					m_oldDSMLSourceDirectory);
 					
 		_setDestinationDatabaseType(true);
 		Attribute l_sourceDatabases[] = null;
-		m_projectService.deleteAttribute(m_projectId, "SOURCE_DATABASE");
+		m_projectService.deleteAttribute(m_projectId, SQLServer7Consts.SOURCE_DATABASE);
 		if(m_isConnSourceModelLoad) {
-			String dbItems[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+			String dbItems[] = m_dbsToMigrate.getItems();
 			l_sourceDatabases = new Attribute[dbItems.length];
 			for(int i = 0; i < dbItems.length; i++) {
 				for(int j = 0; j < m_databasesToMigrate.length; j++) {
 					if(dbItems[i].equalsIgnoreCase(m_databasesToMigrate[j].value)) {
 						m_projectService.setAttribute(
-							m_projectId, "SOURCE_DATABASE", 
+							m_projectId, SQLServer7Consts.SOURCE_DATABASE, 
 							m_databasesToMigrate[j].id, 
 							m_databasesToMigrate[j].value);
 						l_sourceDatabases[i] = new Attribute(
@@ -418,7 +415,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 					if(m_oldSourcePassword.compareTo(getSourcePassword()) != 0) {
 						m_oldSourcePassword = getSourcePassword();
 						if(m_dbsToMigrate != null) {
-							String dbItems[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+							String dbItems[] = m_dbsToMigrate.getItems();
 							for(int i = 0; i < dbItems.length; i++) {
 								m_oldDbs.addElement(dbItems[i]);
 							}
@@ -449,7 +446,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 
 			}
 		} else if(l_page == m_dbsPage) {
-			if(((LWDataSourceList)m_dbsToMigrate).getItemCount() == 0) {
+			if(m_dbsToMigrate.getItemCount() == 0) {
 				new RunAlertTask(MigrationApp.APP_FRAME, 
 					res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME),
 					res.getString(oracle.mtg.plugin.ui.ResConsts.NO_DATABASES_SELECTED));
@@ -498,8 +495,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				res.getString(oracle.mtg.plugin.ui.ResConsts.SOURCEDB_DETAILS);
 			m_wizard.setHelpTopic("cwstep2");
 			_setTextForStatusBarItem(MessageFormat.format(res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_SOURCE_LOGIN_PAGE), 
-														  new Object[] {res.getString("4002"), 
-																		res.getString("4002")}));
+														  new Object[] {res.getString(PLUGIN_NAME_LABEL), 
+																		res.getString(PLUGIN_NAME_LABEL)}));
 		} else if(l_page == m_dbsPage) {
 			l_title = ", " + res.getString(oracle.mtg.plugin.ui.ResConsts.STEP) + " 3" + ": " + 
 				res.getString(oracle.mtg.plugin.ui.ResConsts.SELECT_DBS);
@@ -585,7 +582,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	
 	private void _buildIntroPage() {
 		m_introPage = new ImageWizardPage();
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Intro.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Intro.gif");			
 		m_introPage.setImage(l_image);
 	
 		Container l_c = new EwtComponent();
@@ -701,7 +698,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _buildSourcePage() {
 		m_sourcePage = new ImageWizardPage();
 		m_sourcePage.addWizardValidateListener(this);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Login.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Login.gif");			
 		m_sourcePage.setImage(l_image);
 	
 		Container l_c = new EwtComponent();
@@ -711,7 +708,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		GridBagConstraints l_constray =  new GridBagConstraints();
 	
 		WizardPageText l_label1 = 
-			new WizardPageText(res.getString("4100"));
+			new WizardPageText(res.getString(SQLSERVER7_CAPTUREWIZARD_SOURCE));
 		
 		GridBagHelper.buildConstraints(l_constray, 0, 0, 2, 1, 
 			0, 10, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
@@ -719,7 +716,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_label1);
 			
 		EwtComponent l_panel = new EwtComponent();
-		l_panel.setBorderPainter(UIManager.createGroupBoxPainter(res.getString("4101")));
+		l_panel.setBorderPainter(UIManager.createGroupBoxPainter(res.getString(SQLSERVER7_CAPTUREWIZARD_GROUP_LABEL)));
 		GridBagLayout l_gridBag3 = new GridBagLayout();
 		l_panel.setLayout(l_gridBag3);
 				
@@ -731,8 +728,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSouceLogin);
 		
 		LWTextComponent l_sourceLogin = new LWTextField();	
-		AccessUtils.setAccessibleDescription(l_sourceLogin, res.getString("4097"));
-		l_sourceLogin.setText("sa");
+		AccessUtils.setAccessibleDescription(l_sourceLogin, res.getString(USERNAME_DESCRIPTION));
+		l_sourceLogin.setText(SA_USER);
 		l_sourceLogin.setEditable(false);
 		GridBagHelper.buildConstraints(l_constray, 1, 1, 1, 1, 
 			0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
@@ -747,7 +744,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSourcePassword);
 		
 		m_sourcePassword = new LWPasswordField();
-		AccessUtils.setAccessibleDescription(m_sourcePassword, res.getString("4098"));
+		AccessUtils.setAccessibleDescription(m_sourcePassword, res.getString(PASSWORD_DESCRIPTION));
 		GridBagHelper.buildConstraints(l_constray, 1, 2, 1, 1, 
 			0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
 		l_gridBag3.setConstraints(m_sourcePassword, l_constray);
@@ -761,7 +758,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.add(l_labelSourceDSN);
 						
 		m_sourceOdbcDataSource = new LWTextField();
-		AccessUtils.setAccessibleDescription(m_sourceOdbcDataSource, res.getString("4099"));
+		AccessUtils.setAccessibleDescription(m_sourceOdbcDataSource, res.getString(DATASOURCE_DESCRIPTION));
 		GridBagHelper.buildConstraints(l_constray, 1, 3, 1, 1, 
 			100, 100, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
 		l_gridBag3.setConstraints(m_sourceOdbcDataSource, l_constray);
@@ -786,7 +783,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _buildDBsPage() throws MigrationSQLException {
 		m_dbsPage = new ImageWizardPage();
 		m_dbsPage.addWizardValidateListener(this);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Dbs.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Dbs.gif");			
 		m_dbsPage.setImage(l_image);
 	
 		m_wizard.addPage(m_dbsPage);
@@ -885,7 +882,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_panel);
 	
 		m_dtmapPage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Mappings.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Mappings.gif");			
 		m_dtmapPage.setImage(l_image);
 		m_wizard.addPage(m_dtmapPage);
 	}
@@ -914,7 +911,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_panel.setLayout(l_gridBag3);
 
 		loadGroup = new LWCheckboxGroup();
-		connectedCheck = new LWCheckbox(res.getString("4109"), loadGroup, true);
+		connectedCheck = new LWCheckbox(res.getString(CONNECTED_SOURCE_MODEL_LOAD), loadGroup, true);
 		AccessUtils.setAccessibleDescription(connectedCheck, res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_CONNECTED_CHECK_DESCRIPTION));
 		AccessUtils.processMnemonic(connectedCheck);
 		GridBagHelper.buildConstraints(l_constray, 0, 1, 1, 1, 
@@ -922,7 +919,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_gridBag3.setConstraints(connectedCheck, l_constray);
 		l_panel.add(connectedCheck);
 		
-		LWCheckbox disconnectedCheck = new LWCheckbox(res.getString("4110"), loadGroup, false);
+		LWCheckbox disconnectedCheck = new LWCheckbox(res.getString(DISCONNECTED_SOURCE_MODEL_LOAD), loadGroup, false);
 		AccessUtils.setAccessibleDescription(disconnectedCheck, res.getString(oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_DISCONNECTED_CHECK_DESCRIPTION));
 		AccessUtils.processMnemonic(disconnectedCheck);
 
@@ -950,7 +947,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_panel);
 		
 		m_loadTypePage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Map.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Map.gif");			
 		m_loadTypePage.setImage(l_image);
 		m_wizard.addPage(m_loadTypePage);
 	}
@@ -995,7 +992,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		l_c.add(l_no);
 		
 		m_mapPage.setInteractiveArea(l_c);
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Map.gif");	
+		Image l_image = MigrationApp.APP.getImage("images/CW_Map.gif");	
 
 		m_mapPage.setImage(l_image);
 		m_wizard.addPage(m_mapPage);
@@ -1003,7 +1000,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	
 	private void _buildSummaryPage() {
 		m_summaryPage = new ImageWizardPage();
-		Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Summary.gif");			
+		Image l_image = MigrationApp.APP.getImage("images/CW_Summary.gif");			
 		m_summaryPage.setImage(l_image);
 		m_wizard.addPage(m_summaryPage);
 	}
@@ -1036,7 +1033,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				l_c.add(m_loadMetadataFilesButton);	
 			
 						
-			String l_blankTable[][] = new String[2][1000];
+			String l_blankTable[][] = new String[2][SQLServer7Consts.MAX_DSML_FILES];
 			SpreadTableData l_data = new SpreadTableData(l_blankTable);
 			String[] l_header = new String[2];
 			l_header[0] = "File";
@@ -1059,7 +1056,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			l_gridBag.setConstraints(l_scrollBox, l_constray);
 			l_c.add(l_scrollBox);
 			m_metadataFilesPage.setInteractiveArea(l_c);
-			Image l_image = ((WebApplication)MigrationApp.APP).getImage("images/CW_Dbs.gif");			
+			Image l_image = MigrationApp.APP.getImage("images/CW_Dbs.gif");			
 			m_metadataFilesPage.setImage(l_image);
 			m_wizard.addPage(m_metadataFilesPage, m_dtmapPage);
 	}
@@ -1140,7 +1137,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		
 		String l_dbsString = "";
 		if (m_isConnSourceModelLoad) {
-			String l_items[] = ((LWDataSourceList)m_dbsToMigrate).getItems();
+			String l_items[] = m_dbsToMigrate.getItems();
 			for(int i = 0; i < l_items.length; i++) {
 				l_dbsString += l_items[i];
 				if(i != (l_items.length - 1)) {
@@ -1152,7 +1149,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		
 			while(l_dirs.hasMoreElements()) {
 				File dirFile = (File)l_dirs.nextElement(); // the master directory is not a user database
-				if(!dirFile.getName().equalsIgnoreCase("MASTER")){
+				if(!dirFile.getName().equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)){
 					if (l_dbsString.length() > 0)
 						l_dbsString += ", ";
 					l_dbsString += dirFile.getName();
@@ -1209,10 +1206,10 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		m_summaryPage.getContent().addComponentListener(this);
 	}
 	
-	private void _setDestinationDatabaseType(boolean i_oLiteTypeJDBC) {
+	private void _setDestinationDatabaseType(boolean i_useOracleDb) {
 		try {
 			OracleModel service = ((UIIntegration)m_integration).getOracleModelClient();
-			if (i_oLiteTypeJDBC) {
+			if (i_useOracleDb) {
 				service.setDestinationOLite(false, false);
 			} else {
 				service.setDestinationOLite(true, true);
@@ -1228,7 +1225,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	public void actionPerformed(ActionEvent i_e) {
 		if (i_e.getActionCommand().equals("LOAD_METADATA")) {
 			DirectoryDialog l_dialog = 
-				new DirectoryDialog(MigrationApp.APP_FRAME, res.getString("4102"));
+				new DirectoryDialog(MigrationApp.APP_FRAME, res.getString(SELECT_ROOT_DIR));
 			l_dialog.setSize(300, 500);
 			l_dialog.setCenterOver(m_wd);
 			l_dialog.setCreateAllowed(false);
@@ -1263,8 +1260,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				continue;
 			}
 			if (l_files.isEmpty()) {
-				Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-				l_alert.setTitle(res.getString("4104"));
+				Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+				l_alert.setTitle(res.getString(WARNING));
 				WindowUtils.centerWindow(l_alert, m_wd);
 				l_alert.runAlert();
 				l_alert.dispose();
@@ -1277,8 +1274,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private Vector _updateSourceFileSelections(File i_dir, FileFilter i_filter) {
 		Vector l_files = _normalizeFileList(i_dir, i_filter);
 		if (l_files.isEmpty()) {
-			Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-			l_alert.setTitle(res.getString("4104"));
+			Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(WARNING));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1290,8 +1287,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 	private void _updateSourceDirectorySelections(File[] i_dirs, FileFilter i_filter) {
 		Vector l_dirs = _normalizeDirectoryList(i_dirs, i_filter);
 		if (l_dirs.isEmpty()) {
-			Alert l_alert = new Alert(m_wd, res.getString("4103"), 2, 1);
-			l_alert.setTitle(res.getString("4104"));
+			Alert l_alert = new Alert(m_wd, res.getString(NO_METADATA_FILES_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(WARNING));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1369,7 +1366,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 				l_row++;
 			}
 		}
-		((LWComponent)m_loadMetadataFilesButton).setEnabled(true);
+		m_loadMetadataFilesButton.setEnabled(true);
 		l_grid.getGridSelection().deselectAll();
 	}
 	
@@ -1380,7 +1377,7 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			File l_dir = (File)l_dirs.nextElement();
 			Vector l_files = (Vector)m_dbAndMetadataList.get(l_dir);
 			ObjectStatusList l_list = new ObjectStatusList();
-			if (l_dir.getName().equalsIgnoreCase("MASTER")) {
+			if (l_dir.getName().equalsIgnoreCase(SQLServer7Consts.MASTER_DBNAME)) {
 				l_missing += checkForDSMLFiles(l_dir, l_files, m_requiredMasterMetadataFiles, l_list);
 			} else {
 				l_missing += checkForDSMLFiles(l_dir, l_files, m_requiredDbMetadataFiles, l_list);
@@ -1390,8 +1387,8 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 		_repopulateGrid();
 		if (l_missing > 0) {
 			m_bContinueDSML = false;
-			Alert l_alert = new Alert(m_wd, res.getString("4106"), 2, 1);
-			l_alert.setTitle(res.getString("4105"));
+			Alert l_alert = new Alert(m_wd, res.getString(DSML_REQUIRED_FILES_NOT_FOUND), 2, 1);
+			l_alert.setTitle(res.getString(ERROR));
 			WindowUtils.centerWindow(l_alert, m_wd);
 			l_alert.runAlert();
 			l_alert.dispose();
@@ -1413,14 +1410,14 @@ public class SQLServer7CaptureWizard implements Migrate, WizardListener,
 			while (l_files.hasMoreElements()) {
 				File l_file = (File)l_files.nextElement();
 				if (l_name.equalsIgnoreCase(FileUtils.getUnqualifiedName(l_file.getName()))) {
-					i_list.add(l_file, res.getString("4107"));
+					i_list.add(l_file, res.getString(METADATA_AVAILABLE));
 					l_found++;
 					l_present = true;
 					break;
 				}
 			}
 			if (!l_present) {
-				i_list.add(new File(i_dir.getPath() + File.separator + l_name), res.getString("4108"));
+				i_list.add(new File(i_dir.getPath() + File.separator + l_name), res.getString(METADATA_NOT_FOUND));
 				l_missing++;
 			}
 		}

@@ -2,6 +2,7 @@ package oracle.mtg.sqlserver7.ui;
 
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * This class reperesents the Check Object, which when clicked upon loads a
@@ -24,18 +25,18 @@ public class SQLServer7Check extends SQLServer7SingleTextTreeNode implements
     /**
      * Default constructor.
      *
-     * @param local the label
+     * @param helpKey the help topic of this node
      * @param text  the text label of this node
      * @param owner the owner of this object
      * @param id  id of the check node
      * @param parentId the id of the parent
      */
-    public SQLServer7Check(String local, String text, String owner, int id,
+    public SQLServer7Check(String helpKey, String text, String owner, int id,
                            int parentId)
     {
         // "C" is the object type code that SQLServer7Checks also passes, tying each check node to
         // its group.
-        super(local, text, owner, id, parentId, "C");
+        super(helpKey, text, owner, id, parentId, SQLServer7Consts.CHECK);
         m_accessibleName = m_res.getString(ACCESSIBILITY_CHECK_NAME);
         m_accessibleDescription =
             m_res.getString(ACCESSIBILITY_CHECK_DESCRIPTION);
@@ -110,11 +111,11 @@ public class SQLServer7Check extends SQLServer7SingleTextTreeNode implements
                 // lookup fails.
                 setText(m_service.getSQLText(getDbId(), getId()));
             }
-            catch (MigrationSQLException io)
+            catch (MigrationSQLException e)
             {
                 // On failure the text stays null, so the next call tries the fetch again and may
                 // show the alert again.
-                issueAlert(io.toString());
+                issueAlert(e.toString());
             }
         }
         return super.getText();

@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Navigator branch listing every index of one database, identified by m_parentId; children are
@@ -21,13 +22,13 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
   // Constructor
   public SQLServer7Indexes()
   {
-    super("I");
+    super(SQLServer7Consts.INDEX);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_indexes");
     m_accessibleName =
-      m_res.getString("4058");
+      m_res.getString(ACCESSIBILITY_INDEXS_NAME);
     m_accessibleDescription =
-      m_res.getString("4059"); 
+      m_res.getString(ACCESSIBILITY_INDEXS_DESCRIPTION); 
   }
   
   /**
@@ -56,7 +57,7 @@ public class SQLServer7Indexes extends SQLServer7AllTreeNode implements MTGAcces
   
   protected String getAllLabel()
   {
-    return m_res.getString("4027");
+    return m_res.getString(INDEXES);
   }
 
   protected String secondHeaderName()

@@ -4,6 +4,7 @@ import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
 import oracle.mtg.migrationUI.MTGAccessibility;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Leaf node for one server login; the default database is passed to the superclass in the owner
@@ -23,20 +24,20 @@ public class SQLServer7Login extends SQLServer7SingleTreeNode implements MTGAcce
 
   // Constructor
   public SQLServer7Login
-    (String a_objType, 
+    (String a_helpKey, 
      String a_name, 
      String a_defaultDB, 
      String a_accDate, 
      int a_suid)
   {
     // The suid is passed both as the node id and kept separately as a string for display.
-    super(a_objType, a_name, a_defaultDB, a_suid, "L");
+    super(a_helpKey, a_name, a_defaultDB, a_suid, SQLServer7Consts.LOGIN);
     m_accDate = a_accDate;  
     m_suid = Integer.toString(a_suid); 
     m_accessibleName = 
-      m_res.getString("4044");
+      m_res.getString(ACCESSIBILITY_LOGIN_NAME);
     m_accessibleDescription = 
-      m_res.getString("4045"); 
+      m_res.getString(ACCESSIBILITY_LOGIN_DESCRIPTION); 
   }
   
   public String getIconFile()

@@ -1,6 +1,7 @@
 package oracle.mtg.sqlserver7.ui;
 
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -17,24 +18,20 @@ import java.util.ResourceBundle;
 import oracle.ewt.EwtComponent;
 import oracle.ewt.UIManager;
 import oracle.ewt.alert.Alert;
-import oracle.ewt.lwAWT.BufferedDialog;
 import oracle.ewt.lwAWT.LWCheckbox;
 import oracle.ewt.lwAWT.LWCheckboxGroup;
 import oracle.ewt.lwAWT.LWChoice;
-import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWLabel;
-import oracle.ewt.lwAWT.lwText.LWTextComponent;
-import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwText.NumberTextField;
 import oracle.ewt.util.WindowUtils;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.GridBagHelper;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.migrationUI.Utils;
 import oracle.mtg.plugin.ui.WorkbenchTreeNode;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7Service;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceImpl;
 import oracle.mtg.sqlserver7.server.SQLServer7ServiceLocator;
@@ -89,11 +86,11 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // The tree node type code is mapped to the numeric OBJECT_TYPE stored in the table, "P" to 0,
     // "TR" to 1 and "V" to 2. Any other code passes through unchanged. A second call finds the
     // value already numeric and leaves it as it is.
-    if(m_ObjectType.equals("P"))
+    if(m_ObjectType.equals(SQLServer7Consts.PROCEDURE))
       m_ObjectType = "0";
-    else if(m_ObjectType.equals("TR"))
+    else if(m_ObjectType.equals(SQLServer7Consts.TRIGGER))
       m_ObjectType = "1";
-    else if(m_ObjectType.equals("V"))
+    else if(m_ObjectType.equals(SQLServer7Consts.VIEW))
       m_ObjectType = "2";
     
     Connection con = null;
@@ -101,9 +98,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     ResultSet rs = null;
     
     
-    // The integration object must also implement ServiceAccess; if it does not, this cast throws
-    // ClassCastException.
-    m_dbAccess = ((ServiceAccess)m_integration).getDatabaseAccess();
+    m_dbAccess = m_integration.getDatabaseAccess();
   
     try {
        con =  m_dbAccess.getRepositoryConnection();
@@ -150,11 +145,11 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
            else {
              // Default entry in SS7_SYSPARSE_OPTIONS_PREF is not present.
              // Throw alert to this effect, which will not happen normally.
-             Alert alert = new Alert(m_integration.getFrame(), res.getString("4024"), 1, 4);
-               ((BufferedDialog)alert).setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
+             Alert alert = new Alert(m_integration.getFrame(), res.getString(ERROR_HAS_OCCURED), 1, 4);
+               alert.setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
                WindowUtils.centerWindow(alert, m_integration.getFrame());        
                alert.runAlert();
-               ((BufferedDialog)alert).dispose();
+               alert.dispose();
                try { if ( stmt != null ) stmt.close(); } catch ( SQLException ignore ) {}
                try { if ( rs != null ) rs.close(); } catch ( SQLException ignore ) {} 
           
@@ -192,10 +187,10 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
   public boolean userInterfaceBeingHidden() {
     if (m_node.isApplyEnabled()) {
       Alert alert = new Alert(m_integration.getFrame(), res.getString(oracle.mtg.plugin.ui.ResConsts.APPLY_CHANGES), 1, 7);
-      ((BufferedDialog)alert).setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
+      alert.setTitle(res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
       WindowUtils.centerWindow(alert, m_integration.getFrame());        
       int alertButton = alert.runAlert();
-      ((BufferedDialog)alert).dispose();
+      alert.dispose();
       
       // Button 2 means Revert and button 1 means Apply. Any other result, such as Cancel or
       // closing the alert, keeps the panel.
@@ -233,35 +228,35 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
   
     if(e.getSource() == m_Function ) {
       if(e.getStateChange() == ItemEvent.DESELECTED) {  
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_FnReturnValue.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
       } 
       else {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
+        m_FnReturnValue.setEnabled(true);
+        m_FnReturnValue.setEditable(true);
+        m_ReturnLbl.setEnabled(true);
       }  
     }  
     else if (e.getSource() == m_autoChoose ) {
       // Auto-choose rules out a manual Function or Procedure choice. Both are cleared and
       // disabled, so saveChanges records mode 2.
       if(e.getStateChange() == ItemEvent.SELECTED) {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWTextComponent)m_FnReturnValue).setEditable(false);
-        ((LWComponent)m_Procedure).setEnabled(false);
-        ((LWComponent)m_Function).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_FnReturnValue.setEnabled(false);
+        m_FnReturnValue.setEditable(false);
+        m_Procedure.setEnabled(false);
+        m_Function.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
         // Clearing the states may fire item events of their own, which come back into this method.
         m_Function.setState(false);
         m_Procedure.setState(false);
       } 
       else {
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);
-        ((LWTextComponent)m_FnReturnValue).setText("0");
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
-        ((LWComponent)m_Function).setEnabled(true);
+        m_FnReturnValue.setEnabled(true);
+        m_FnReturnValue.setEditable(true);
+        m_FnReturnValue.setText("0");
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(true);
+        m_Function.setEnabled(true);
         // Turning auto-choose off falls back to Function with a return value of 0, so one
         // determine mode is always chosen.
         m_Function.setState(true);  
@@ -308,34 +303,34 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
      GridBagLayout    determineGBLayout      = new GridBagLayout();
      determineGroupBoxPane.setLayout(determineGBLayout);
    
-     m_autoChoose =  new LWCheckbox(res.getString("4025"));
+     m_autoChoose =  new LWCheckbox(res.getString(AUTO_SELECT));
      AccessUtils.setAccessibleDescription(m_autoChoose,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_autoChoose);
      m_autoChoose.addItemListener(this);
       GridBagHelper.buildConstraints(gbc, 0, 0, 1, 1, 100, 0,
-                                        2, 11, 
+                                        GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                         new Insets(2, 4, 2, 0));
       determineGBLayout.setConstraints(m_autoChoose, gbc);
       determineGroupBoxPane.add(m_autoChoose);
      
      // Function and Procedure share m_radioGroup, so at most one of them is selected at a time.
      // Auto-choose is outside the group and is kept exclusive by itemStateChanged.
-     m_Function =  new LWCheckbox (res.getString("4004"), m_radioGroup, false);
+     m_Function =  new LWCheckbox (res.getString(FUNCTION), m_radioGroup, false);
      AccessUtils.setAccessibleDescription(m_Function,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_Function);
      m_Function.addItemListener(this);
       GridBagHelper.buildConstraints(gbc, 0, 1, 1, 1, 0, 0,
-                                        2, 11, 
+                                        GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                         new Insets(2, 4, 0, 0));
       determineGBLayout.setConstraints(m_Function, gbc);
       determineGroupBoxPane.add(m_Function);
 
-     m_ReturnLbl =  new LWLabel(res.getString("4005"));
+     m_ReturnLbl =  new LWLabel(res.getString(RETURN_VALUE));
      AccessUtils.processMnemonic(m_ReturnLbl);
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
-                                   2, 11, 
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                    new Insets(5, 40, 4, 100));
      determineGBLayout.setConstraints(m_ReturnLbl, gbc);
      determineGroupBoxPane.add(m_ReturnLbl);
@@ -347,22 +342,22 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));  
      m_ReturnLbl.setLabelFor(m_FnReturnValue);
      
-     ((LWTextComponent)m_FnReturnValue).addTextListener(this);  
+     m_FnReturnValue.addTextListener(this);  
      // This shares grid cell (1,1) with the label. The large left inset places the field to the
      // right of the label text.
      GridBagHelper.buildConstraints(gbc, 1, 1, 1, 1, 5, 0,
-                                   0, 11, 
+                                   GridBagConstraints.NONE, GridBagConstraints.NORTH, 
                                    new Insets(3, 100, 4, 10));
      determineGBLayout.setConstraints(m_FnReturnValue, gbc);
      determineGroupBoxPane.add(m_FnReturnValue);   
      
-     m_Procedure =  new LWCheckbox (res.getString("4006"), m_radioGroup, false);
+     m_Procedure =  new LWCheckbox (res.getString(PROCEDURE), m_radioGroup, false);
      AccessUtils.setAccessibleDescription(m_Procedure,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
      AccessUtils.processMnemonic(m_Procedure);
      m_Procedure.addItemListener(this);
      GridBagHelper.buildConstraints(gbc, 0, 2, 2, 1, 0, 0,
-                                   2, 11, 
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 
                                    new Insets(0, 4, 2, 0));
      determineGBLayout.setConstraints(m_Procedure, gbc);
      determineGroupBoxPane.add(m_Procedure);
@@ -370,108 +365,108 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     
      // Add Determine group to this panel:
      GridBagHelper.buildConstraints(gbc, 0, 0, 2, 2, 100, 0,
-                                      2, 11);
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
      layout.setConstraints(determineGroupBoxPane, gbc);
      parseOptionsPage.add(determineGroupBoxPane);
     
     
     //  Add other options on this panel.
-    m_Exceptions = new LWCheckbox(res.getString("4007"));
+    m_Exceptions = new LWCheckbox(res.getString(GENERATE_EXCEPTIONS));
     AccessUtils.setAccessibleDescription(m_Exceptions,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Exceptions);
     m_Exceptions.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 2, 1, 1, 0, 0,
-                                      2, 11);
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Exceptions, gbc);
     parseOptionsPage.add(m_Exceptions);
       
     // Add intermediate comments choice:
-    m_Comments = new LWCheckbox(res.getString("4010"));
+    m_Comments = new LWCheckbox(res.getString(GENERATE_COMMENTS));
     AccessUtils.setAccessibleDescription(m_Comments,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Comments);
     m_Comments.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 1, 2, 1, 1, 0, 0,
-                                   2, 13, new Insets(0, 65, 0, 0));
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, new Insets(0, 65, 0, 0));
     layout.setConstraints(m_Comments, gbc);
     parseOptionsPage.add(m_Comments);
 
-    m_ReplicateTrancount = new LWCheckbox(res.getString("4037"));
+    m_ReplicateTrancount = new LWCheckbox(res.getString(REPLICATE_TRANCOUNT));
     AccessUtils.setAccessibleDescription(m_ReplicateTrancount,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_ReplicateTrancount);
     m_ReplicateTrancount.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 1, 3, 2, 1, 0, 0,
-                                  2, 13, new Insets(0, 65, 0, 0));
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.EAST, new Insets(0, 65, 0, 0));
     layout.setConstraints(m_ReplicateTrancount, gbc);
     parseOptionsPage.add(m_ReplicateTrancount);
 
-    m_Debug = new LWCheckbox(res.getString("4008"));
+    m_Debug = new LWCheckbox(res.getString(GENERATE_DEBUG_INFO));
     AccessUtils.setAccessibleDescription(m_Debug,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Debug);
     m_Debug.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 3, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Debug, gbc);
     parseOptionsPage.add(m_Debug);
 
-    m_AddProcName = new LWCheckbox(res.getString("4009"));
+    m_AddProcName = new LWCheckbox(res.getString(ADD_PROCEDURE_NAME));
     AccessUtils.setAccessibleDescription(m_AddProcName,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_AddProcName);
     m_AddProcName.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 4, 2, 1, 0, 0,
-                                  2, 11);
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_AddProcName, gbc);
     parseOptionsPage.add(m_AddProcName);
 
-    m_Aliases = new LWCheckbox(res.getString("4011"));
+    m_Aliases = new LWCheckbox(res.getString(USE_COLUMN_NAME_ALIASES));
     AccessUtils.setAccessibleDescription(m_Aliases,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_Aliases);
     m_Aliases.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 5, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_Aliases, gbc);
     parseOptionsPage.add(m_Aliases);
 
-    m_AppendProcName = new LWCheckbox(res.getString("4012"));
+    m_AppendProcName = new LWCheckbox(res.getString(APPEND_PROCEDURE_NAME));
     AccessUtils.setAccessibleDescription(m_AppendProcName,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_AppendProcName);
     m_AppendProcName.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 6, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_AppendProcName, gbc);
     parseOptionsPage.add(m_AppendProcName);
 
-    m_TempTables = new LWCheckbox(res.getString("4013"));
+    m_TempTables = new LWCheckbox(res.getString(GENERATE_O8I_TEMP_TABLES));
     AccessUtils.setAccessibleDescription(m_TempTables,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_TempTables);
     m_TempTables.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 7, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_TempTables, gbc);
     parseOptionsPage.add(m_TempTables);
 
-    m_ReservedWords = new LWCheckbox(res.getString("4036"));
+    m_ReservedWords = new LWCheckbox(res.getString(MORE_RESERVED_WORDS));
     AccessUtils.setAccessibleDescription(m_ReservedWords,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     AccessUtils.processMnemonic(m_ReservedWords);
     m_ReservedWords.addItemListener(this);
     GridBagHelper.buildConstraints(gbc, 0, 8, 2, 1, 0, 0,
-                                   2, 11);
+                                   GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH);
     layout.setConstraints(m_ReservedWords, gbc);
     parseOptionsPage.add(m_ReservedWords);
     
     
-    m_rsLabel =  new LWLabel(res.getString("4014"));
+    m_rsLabel =  new LWLabel(res.getString(TYPE_OF_RESULT_SET));
     AccessUtils.processMnemonic(m_rsLabel);
     GridBagHelper.buildConstraints(gbc, 0, 9, 1, 1, 0, 0,
-                                  2, 11,
+                                  GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                   new Insets(5, 4, 4, 15));
     layout.setConstraints(m_rsLabel, gbc);
     parseOptionsPage.add(m_rsLabel);
@@ -479,24 +474,24 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // The position of each entry is what gets stored. The selected index is saved, and on load it
     // is passed back through select, so the order of these entries must not change.
     m_ResultSet = new LWChoice();
-    m_ResultSet.addItem(res.getString("4015") );
-    m_ResultSet.addItem(res.getString("4016") );
-    m_ResultSet.addItem(res.getString("4017") );
+    m_ResultSet.addItem(res.getString(SINGLE_RESULT_SET) );
+    m_ResultSet.addItem(res.getString(POWER_BUILDER) );
+    m_ResultSet.addItem(res.getString(MULTIPLE_OUTPUT_ARGUMENTS) );
     m_ResultSet.addItemListener(this);   
     AccessUtils.setAccessibleDescription(m_ResultSet,
             res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     m_rsLabel.setLabelFor(m_ResultSet);
     GridBagHelper.buildConstraints(gbc, 1, 9, 1, 1, 0, 0,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(3, 0, 4, 80));
     layout.setConstraints(m_ResultSet, gbc);
     parseOptionsPage.add(m_ResultSet);
 
-    m_parameterLbl =  new LWLabel(res.getString("4018"));
+    m_parameterLbl =  new LWLabel(res.getString(PARAMETER_HANDLING));
    
     AccessUtils.processMnemonic(m_parameterLbl);
     GridBagHelper.buildConstraints(gbc, 0, 10, 1, 1, 0, 0,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(5, 4, 4, 15));
     layout.setConstraints(m_parameterLbl, gbc);
     parseOptionsPage.add(m_parameterLbl);
@@ -504,15 +499,15 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // As with the result set choice, the order of these entries must match the index values stored
     // in the table.
     m_Parameters = new LWChoice() ;
-    m_Parameters.addItem(res.getString("4019") );
-    m_Parameters.addItem(res.getString("4020"));
-    m_Parameters.addItem(res.getString("4021"));
+    m_Parameters.addItem(res.getString(DEFAULT) );
+    m_Parameters.addItem(res.getString(MAKE_VARIABLE_INOUT));
+    m_Parameters.addItem(res.getString(ADD_INOUT_VARIABLE));
     m_Parameters.addItemListener(this);
     AccessUtils.setAccessibleDescription(m_Parameters,
              res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
     m_parameterLbl.setLabelFor(m_Parameters);
     GridBagHelper.buildConstraints(gbc, 1, 10, 1, 1, 0, 100,
-                                      2, 11,
+                                      GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,
                                       new Insets(3, 0, 4, 80));
     layout.setConstraints(m_Parameters, gbc);
     parseOptionsPage.add(m_Parameters);
@@ -537,32 +532,32 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // set the UI depending on the contents of currentOptions array
     if(currentOptions[0].equals("0")) {
         m_Function.setState(true);
-        ((LWComponent)m_Function).setEnabled(true);
+        m_Function.setEnabled(true);
         m_autoChoose.setState(false);
-        ((LWTextComponent)m_FnReturnValue).setText(currentOptions[1]);   
-        ((LWTextComponent)m_FnReturnValue).setEditable(true);   
-        ((LWTextComponent)m_FnReturnValue).setEnabled(true);
+        m_FnReturnValue.setText(currentOptions[1]);   
+        m_FnReturnValue.setEditable(true);   
+        m_FnReturnValue.setEnabled(true);
         m_Procedure.setState(false);
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(true);
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(true);
     } 
     else if(currentOptions[0].equals("1")) {
         m_autoChoose.setState(false);
         m_Function.setState(false);
-        ((LWComponent)m_Function).setEnabled(true);
-        ((LWTextComponent)m_FnReturnValue).setText("0");
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
+        m_Function.setEnabled(true);
+        m_FnReturnValue.setText("0");
+        m_FnReturnValue.setEnabled(false);
         m_Procedure.setState(true);
-        ((LWComponent)m_Procedure).setEnabled(true);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
+        m_Procedure.setEnabled(true);
+        m_ReturnLbl.setEnabled(false);
     } 
     else if(currentOptions[0].equals("2")) {
         m_autoChoose.setState(true);
-        ((LWComponent)m_Function).setEnabled(false);
-        ((LWTextComponent)m_FnReturnValue).setText(currentOptions[1]);
-        ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-        ((LWComponent)m_ReturnLbl).setEnabled(false);
-        ((LWComponent)m_Procedure).setEnabled(false);
+        m_Function.setEnabled(false);
+        m_FnReturnValue.setText(currentOptions[1]);
+        m_FnReturnValue.setEnabled(false);
+        m_ReturnLbl.setEnabled(false);
+        m_Procedure.setEnabled(false);
     }
     
     // Flags at indexes 3 to 7 and 9 to 12 use the same rule. Index 8 is skipped because it holds
@@ -620,16 +615,16 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // Only procedures (type 0) may change the determine mode, the return value and the two lists;
     // triggers and views show them disabled.
     if(!m_ObjectType.equals("0")) {
-      ((LWComponent)m_autoChoose).setEnabled(false);
-      ((LWTextComponent)m_FnReturnValue).setEnabled(false);
-      ((LWComponent)m_Function).setEnabled(false);
-      ((LWComponent)m_Procedure).setEnabled(false);
-      ((LWTextComponent)m_FnReturnValue).setEnabled(false);
+      m_autoChoose.setEnabled(false);
+      m_FnReturnValue.setEnabled(false);
+      m_Function.setEnabled(false);
+      m_Procedure.setEnabled(false);
+      m_FnReturnValue.setEnabled(false);
       m_ResultSet.setEnabled(false);
       m_Parameters.setEnabled(false);
-      ((LWComponent)m_parameterLbl).setEnabled(false);
-      ((LWComponent)m_rsLabel).setEnabled(false);
-      ((LWComponent)m_ReturnLbl).setEnabled(false);
+      m_parameterLbl.setEnabled(false);
+      m_rsLabel.setEnabled(false);
+      m_ReturnLbl.setEnabled(false);
     }
 
 
@@ -648,7 +643,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     
     
     // show the wait cursor while saving
-    Utils.setCursor( 3, m_integration.getFrame() );
+    Utils.setCursor( Cursor.WAIT_CURSOR, m_integration.getFrame() );
     
     currentOptions[0] =  Integer.toString(m_Sdbid);
     currentOptions[1] =  m_ObjectId;
@@ -665,8 +660,8 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     else if(m_Function.getState()) {
       currentOptions[3] = "0";
       // An empty return-value field is saved as "0", so that option is never an empty string.
-      if(!((LWTextField)m_FnReturnValue).getText().equals(""))  
-        currentOptions[4] = ((LWTextField)m_FnReturnValue).getText();
+      if(!m_FnReturnValue.getText().equals(""))  
+        currentOptions[4] = m_FnReturnValue.getText();
       else 
         currentOptions[4] = "0";
     }  
@@ -727,7 +722,7 @@ public class SQLServer7ParsePrefs implements ItemListener , TextListener ,ResCon
     // If this throws, the wait cursor is never reset, because the reset below is not in a finally
     // block.
     m_Service.saveParseOptions(currentOptions);    
-    Utils.setCursor( 0, m_integration.getFrame());
+    Utils.setCursor( Cursor.DEFAULT_CURSOR, m_integration.getFrame());
       
   }
 }

@@ -3,6 +3,7 @@ package oracle.mtg.sqlserver7.ui;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * An index shown as a key node; the same class covers primary keys and unique constraints, told
@@ -14,24 +15,24 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
   static String m_accessibleDescription;
 
   public SQLServer7PrimaryKey
-     (String a_objType,
+     (String a_helpKey,
       Index a_index,
       int a_dbId)
   {
      super(
-      a_objType, 
+      a_helpKey, 
       a_index.id, 
       a_index.indId, 
       a_index.name, 
       a_index.owner, 
       a_index.unique,
       a_dbId,
-      "PK");
+      SQLServer7Consts.PRIMARY_KEY);
     
     m_accessibleName =
-      m_res.getString("4088");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_NAME);
     m_accessibleDescription =
-      m_res.getString("4089");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_DESCRIPTION);
   }
   
    // Constructor with integration access
@@ -40,13 +41,13 @@ public class SQLServer7PrimaryKey extends SQLServer7Index implements MTGAccessib
       int a_dbId,
       UIIntegration a_integration)
   {
-    // An empty object type means no help topic name is associated with this node.
+    // An empty help key means no help topic name is associated with this node.
     this("", a_index, a_dbId);
     setIntegrationAccess(a_integration);
     m_accessibleName =
-      m_res.getString("4088");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_NAME);
     m_accessibleDescription =
-      m_res.getString("4089");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEY_DESCRIPTION);
   }
 
   // Implementation of MTGAccessibility  

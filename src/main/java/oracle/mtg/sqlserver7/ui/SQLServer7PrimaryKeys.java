@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Reuses the index listing but fetches primary keys and unique constraints, so each child is a
@@ -17,13 +18,13 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
   // Constructor
   public SQLServer7PrimaryKeys()
   {
-    super("PK");
+    super(SQLServer7Consts.PRIMARY_KEY);
     // Construct the help topic.
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_primkeys");
     m_accessibleName =
-      m_res.getString("4086");
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEYS_NAME);
     m_accessibleDescription =
-      m_res.getString("4087"); 
+      m_res.getString(ACCESSIBILITY_PRIMARY_KEYS_DESCRIPTION); 
   }
 
   // Implementation of MTGAccessibility  
@@ -43,7 +44,7 @@ public class SQLServer7PrimaryKeys extends SQLServer7Indexes implements MTGAcces
     
   protected String getAllLabel()
   {
-    return m_res.getString("4032");
+    return m_res.getString(PRK);
   }
 
   protected void getAllChildren()

@@ -11,13 +11,13 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -33,14 +33,14 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
   private SQLServer7ParsePrefs m_parseOptions;
   
   public SQLServer7Procedure
-    (String a_objType, String a_name, String a_owner, int a_id, int a_dbId)
+    (String a_helpKey, String a_name, String a_owner, int a_id, int a_dbId)
   {
-    super(a_objType, a_name, a_owner, a_id, a_dbId, "P");
+    super(a_helpKey, a_name, a_owner, a_id, a_dbId, SQLServer7Consts.PROCEDURE);
     
     m_accessibleName =
-      m_res.getString("4064");
+      m_res.getString(ACCESSIBILITY_PROCEDURE_NAME);
     m_accessibleDescription =
-      m_res.getString("4065");  
+      m_res.getString(ACCESSIBILITY_PROCEDURE_DESCRIPTION);  
   }
   
   /**
@@ -48,10 +48,10 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
    * last stored.
    */
   public SQLServer7Procedure
-  (String a_objType, String a_name, int a_id, int a_dbId, 
+  (String a_name, String a_owner, int a_id, int a_dbId, 
    UIIntegration a_access)
   {
-    super(a_objType, a_name, a_id, a_dbId, "P", a_access);
+    super(a_name, a_owner, a_id, a_dbId, SQLServer7Consts.PROCEDURE, a_access);
   }
   
   /**
@@ -89,7 +89,7 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       parsermap = new SQLServer7SourceModelMap(getIntegrationAccess());  
     
       databaseAccess = 
-        ((ServiceAccess)getIntegrationAccess()).getDatabaseAccess();
+        getIntegrationAccess().getDatabaseAccess();
       
       Vector stmts = new Vector(); 
       // The parser takes a vector of objects; only this procedure is put in it.
@@ -104,11 +104,11 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       getIntegrationAccess().setCursor(
         Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame()); 
       
-      issueAlert("'"+getName()+"'"+res.getString("4034"));
+      issueAlert("'"+getName()+"'"+res.getString(PARSE_SUCCESSFUL));
     }
     catch (MigrationException ex)
     {
-      issueAlert(ex.reason+res.getString("4035"));
+      issueAlert(ex.reason+res.getString(VIEW_LOG));
     }
     catch (MigrationStopException ex)
     {
@@ -123,22 +123,22 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
       int cr = message == null ? -1 : message.indexOf('\r');
       if (cr == -1 && newline == -1)
       {
-        issueAlert(e.getMessage() + res.getString("4035"));
+        issueAlert(e.getMessage() + res.getString(VIEW_LOG));
       }
       else if (cr != -1)
       {
         // With "a\r\nb", cr is 1, so the alert shows "a".
-        issueAlert(e.getMessage().substring(0, cr)+res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, cr)+res.getString(VIEW_LOG));
       }
       else
       {
-        issueAlert(e.getMessage().substring(0, newline)+res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, newline)+res.getString(VIEW_LOG));
       }
     }
     catch (SQLException se)
     {
       // database access error occured
-      issueAlert(se.getMessage() + res.getString("4035"));
+      issueAlert(se.getMessage() + res.getString(VIEW_LOG));
     }
     
     getIntegrationAccess().setCursor(
@@ -206,9 +206,9 @@ public class SQLServer7Procedure extends SQLServer7SingleTextTreeNode
     // Parse preferences are created only here, so refresh, apply and revert throw
     // NullPointerException before addPages runs.
     m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(),
-      getDbId(), "P");
+      getDbId(), SQLServer7Consts.PROCEDURE);
 
-    AccessUtils.processMnemonic(tabPanel.addPage(res.getString("4022"),
+    AccessUtils.processMnemonic(tabPanel.addPage(res.getString(PARSE_OPTIONS),
       m_parseOptions.getUI()));
   }  
   

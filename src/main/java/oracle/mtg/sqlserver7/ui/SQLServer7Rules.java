@@ -4,6 +4,7 @@ import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
 import oracle.mtg.sqlserver7.server.Rule;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 /**
  * Tree node that lists the rules under one parent; the "R" passed to the superclass is the type
@@ -14,10 +15,10 @@ public class SQLServer7Rules extends SQLServer7AllTreeNode
   static String m_accessibleName;
   static String m_accessibleDescription;
   public SQLServer7Rules() {
-    super("R");
+    super(SQLServer7Consts.RULE);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_rules");
-    m_accessibleName = m_res.getString("4066");
-    m_accessibleDescription = m_res.getString("4067");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_RULES_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_RULES_DESCRIPTION);
   }
 
   public String getAccessibleName() {
@@ -33,7 +34,7 @@ public class SQLServer7Rules extends SQLServer7AllTreeNode
   }
 
   protected String getAllLabel() {
-    return  m_res.getString("4029");
+    return  m_res.getString(RULES);
   }
 
   protected void getAllChildren() {

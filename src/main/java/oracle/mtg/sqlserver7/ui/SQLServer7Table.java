@@ -15,6 +15,7 @@ import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.plugin.ui.WorkbenchSingleTreeNode;
 import oracle.mtg.sqlserver7.server.Column;
 import oracle.mtg.sqlserver7.server.Index;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 
 public class SQLServer7Table extends SQLServer7SingleTreeNode
   implements MTGAccessibility {
@@ -25,11 +26,11 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
   private SpreadTableHeaders m_headerData;
   private Container m_tableUI;
   private Index m_pk;
-  public SQLServer7Table(String label, String name, String owner, int dbId,
-    int thisId) {
-    super(label, name, owner, dbId, thisId, "U");
-    m_accessibleName = m_res.getString("4070");
-    m_accessibleDescription = m_res.getString("4071");
+  public SQLServer7Table(String helpKey, String name, String owner, int id,
+    int dbId) {
+    super(helpKey, name, owner, id, dbId, SQLServer7Consts.TABLE);
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TABLE_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLE_DESCRIPTION);
   }
 
   /**
@@ -115,7 +116,7 @@ public class SQLServer7Table extends SQLServer7SingleTreeNode
         String[] headers = new String[4];
         headers[0] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.NAME);
         headers[1] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.ID);
-        headers[2] = m_res.getString("4030");
+        headers[2] = m_res.getString(TYPE);
         headers[3] = m_res.getString(oracle.mtg.plugin.ui.ResConsts.SIZE);
         m_headerData = new SpreadTableHeaders(headers);
       }

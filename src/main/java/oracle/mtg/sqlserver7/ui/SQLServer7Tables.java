@@ -3,6 +3,7 @@ package oracle.mtg.sqlserver7.ui;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.MigrationUI;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.Table;
 
 /**
@@ -17,10 +18,10 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   static String m_accessibleDescription;
 
   public SQLServer7Tables() {
-    super("U");
+    super(SQLServer7Consts.TABLE);
     addHelpButton(MigrationUI.ACTIVE_PLUGIN, "sm_tables");
-    m_accessibleName = m_res.getString("4111");
-    m_accessibleDescription = m_res.getString("4112");
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TABLES_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TABLES_DESCRIPTION);
   }
 
   /**
@@ -52,7 +53,7 @@ public class SQLServer7Tables extends SQLServer7AllTreeNode implements MTGAccess
   }
 
   protected String getAllLabel() {
-    return  m_res.getString("4031");
+    return  m_res.getString(TABLES);
   }
 
   protected void getAllChildren() {

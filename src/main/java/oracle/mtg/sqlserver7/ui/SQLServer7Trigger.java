@@ -11,13 +11,13 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -43,17 +43,17 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
   public SQLServer7Trigger(String nodeKey, int id, String name,
                            String owner, int dbId)
   {
-    super(nodeKey, name, owner, id, dbId, "TR");
-    m_accessibleName = m_res.getString("4074");
-    m_accessibleDescription = m_res.getString("4075");
+    super(nodeKey, name, owner, id, dbId, SQLServer7Consts.TRIGGER);
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
 
-  public SQLServer7Trigger(int id, String nodeKey, String name,
+  public SQLServer7Trigger(int id, String name, String owner,
                            int dbId, UIIntegration integrationAccess)
   {
-    super(nodeKey, name, id, dbId, "TR", integrationAccess);
-    m_accessibleName = m_res.getString("4074");
-    m_accessibleDescription = m_res.getString("4075");
+    super(name, owner, id, dbId, SQLServer7Consts.TRIGGER, integrationAccess);
+    m_accessibleName = m_res.getString(ACCESSIBILITY_TRIGGER_NAME);
+    m_accessibleDescription = m_res.getString(ACCESSIBILITY_TRIGGER_DESCRIPTION);
   }
 
   /**
@@ -92,8 +92,7 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       SQLServer7SourceModelMap map;
       map = new SQLServer7SourceModelMap(getIntegrationAccess());
 
-      ServiceAccess ma = (ServiceAccess)getIntegrationAccess(); 
-      dbAccess = ma.getDatabaseAccess();
+      dbAccess = getIntegrationAccess().getDatabaseAccess();
 
       Vector sqlObjects = new Vector();
       // The mapper takes a list of objects; here the list holds only this trigger, identified by
@@ -109,10 +108,10 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
       getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
       // Success message built as quote, name, quote, then a suffix, for example 'trg1' was
       // successfully parsed...
-      issueAlert("\'" + getName() + "\'" + res.getString("4034"));
+      issueAlert("\'" + getName() + "\'" + res.getString(PARSE_SUCCESSFUL));
     }
     catch (MigrationException e) {
-      issueAlert(e.reason + res.getString("4035"));
+      issueAlert(e.reason + res.getString(VIEW_LOG));
     }
     catch (MigrationStopException e) {
       // cancel the migration, Exception dialog boxes created before this
@@ -121,21 +120,21 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
     catch (ParseException e) {
       // Only the first line of the parser message is shown. String.valueOf turns a null message
       // into "null", so indexOf cannot throw.
-      int r = String.valueOf(e.getMessage()).indexOf('\n');
-      int i = String.valueOf(e.getMessage()).indexOf('\r');
+      int newline = String.valueOf(e.getMessage()).indexOf('\n');
+      int cr = String.valueOf(e.getMessage()).indexOf('\r');
 
-      if (i == -1 && r == -1) {
-        issueAlert(e.getMessage() + res.getString("4035"));
+      if (cr == -1 && newline == -1) {
+        issueAlert(e.getMessage() + res.getString(VIEW_LOG));
       }
-      else if (i != -1) {
-        issueAlert(e.getMessage().substring(0, i) + res.getString("4035"));
+      else if (cr != -1) {
+        issueAlert(e.getMessage().substring(0, cr) + res.getString(VIEW_LOG));
       }
       else {
-        issueAlert(e.getMessage().substring(0, r) + res.getString("4035"));
+        issueAlert(e.getMessage().substring(0, newline) + res.getString(VIEW_LOG));
       }
     }
     catch (SQLException e) {
-      issueAlert(e.getMessage() + res.getString("4035"));
+      issueAlert(e.getMessage() + res.getString(VIEW_LOG));
     }
 
     getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR, getIntegrationAccess().getFrame());
@@ -197,8 +196,8 @@ public class SQLServer7Trigger extends SQLServer7SingleTextTreeNode
 
     // A new prefs object is built on every call, replacing the previous one. The refresh, apply
     // and revert calls below need addPages to have run first.
-    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), getDbId(), "TR");
-    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString("4022"),
+    m_parseOptions = new SQLServer7ParsePrefs(this, getIntegrationAccess(), getDbId(), SQLServer7Consts.TRIGGER);
+    AccessUtils.processMnemonic(pagesPanel.addPage(res.getString(PARSE_OPTIONS),
               m_parseOptions.getUI()));
   }
 

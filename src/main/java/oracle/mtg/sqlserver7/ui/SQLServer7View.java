@@ -1,5 +1,6 @@
 package oracle.mtg.sqlserver7.ui;
 
+import java.awt.Frame;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ResourceBundle;
@@ -10,13 +11,13 @@ import oracle.mtg.migration.MigrationException;
 import oracle.mtg.migration.MigrationSQLException;
 import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
-import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.AccessUtils;
 import oracle.mtg.migrationUI.MTGAccessibility;
 import oracle.mtg.migrationUI.UIIntegration;
 import oracle.mtg.plugin.ui.ParseTreeNode;
 import oracle.mtg.sqlserver7.parser.ParseException;
 import oracle.mtg.sqlserver7.server.ObjectInfo;
+import oracle.mtg.sqlserver7.server.SQLServer7Consts;
 import oracle.mtg.sqlserver7.server.SQLServer7SourceModelMap;
 
 /**
@@ -37,17 +38,17 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
      *
      * Constructor of class SQLServer7View
      * 
-     * @parameter  String type
+     * @parameter  String helpKey
      * @parameter  int id
      * @parameter  String name
-     * @parameter  String text
+     * @parameter  String owner
      * @parameter  int parentId
     */
-    public SQLServer7View(String type, int id, String name,
-                                String text, int parentId) {
-        super(type, name, text, id, parentId, "V");
-        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
-        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
+    public SQLServer7View(String helpKey, int id, String name,
+                                String owner, int parentId) {
+        super(helpKey, name, owner, id, parentId, SQLServer7Consts.VIEW);
+        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
+        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
 
 
@@ -56,17 +57,17 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
      * Constructor of class SQLServer7View
      * 
      * @parameter  int id
-     * @parameter  String type
      * @parameter  String name
+     * @parameter  String owner
      * @parameter  int parentId
      * @parameter  UIIntegration integrationAccess
     */
-    public SQLServer7View(int id, String type, String name,
+    public SQLServer7View(int id, String name, String owner,
                           int parentId, UIIntegration integrationAccess) {
         // This constructor takes no text; getText loads it from the server when first asked.
-        super(type, name, id, parentId, "V", integrationAccess);
-        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString("4084");
-        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString("4085");
+        super(name, owner, id, parentId, SQLServer7Consts.VIEW, integrationAccess);
+        m_accessibleName = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_NAME);
+        m_accessibleDescription = (SQLServer7SingleTreeNode.m_res).getString(ACCESSIBILITY_VIEW_DESCRIPTION);
      }
 
 
@@ -83,7 +84,7 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         Connection connection = null;
 
         // wait cursor
-        getIntegrationAccess().setCursor(3,
+        getIntegrationAccess().setCursor(Frame.WAIT_CURSOR,
               getIntegrationAccess().getFrame());
 
         // Pending edits are saved to this node and to the server, and parse options are applied,
@@ -98,18 +99,18 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
         }
         try{
           SQLServer7SourceModelMap sqlServer7 = new SQLServer7SourceModelMap(getIntegrationAccess());
-          database = ((ServiceAccess)getIntegrationAccess()).getDatabaseAccess();
+          database = getIntegrationAccess().getDatabaseAccess();
           Vector objects = new Vector();
           // Only this single view is mapped.
           objects.addElement(new ObjectInfo(getId(),getDbId()));
           connection = database.getRepositoryConnection();
           sqlServer7.mapViews(connection, objects, true);
           // default cursor
-          getIntegrationAccess().setCursor(0,
+          getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
               getIntegrationAccess().getFrame());
-          issueAlert ("'"+getName()+"'"+res.getString("4034"));
+          issueAlert ("'"+getName()+"'"+res.getString(PARSE_SUCCESSFUL));
         }catch(MigrationException e){
-          issueAlert (e.reason+res.getString("4035"));
+          issueAlert (e.reason+res.getString(VIEW_LOG));
         }catch( MigrationStopException mse){
         }catch ( ParseException pe) {
           // Only the first line of a parse error is shown. When both CR and LF occur, the cut is
@@ -117,17 +118,17 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
           int postLF = pe.getMessage().indexOf(0x0A);
           int postCR = pe.getMessage().indexOf(0x0D);
           if (postCR == -1 && postLF == -1) {
-            issueAlert (pe.getMessage()+res.getString("4035"));
+            issueAlert (pe.getMessage()+res.getString(VIEW_LOG));
           } else if (postCR != -1) {
-            issueAlert (pe.getMessage().substring(0,postCR)+res.getString("4035"));
+            issueAlert (pe.getMessage().substring(0,postCR)+res.getString(VIEW_LOG));
           } else {
-            issueAlert (pe.getMessage().substring(0,postLF)+res.getString("4035"));
+            issueAlert (pe.getMessage().substring(0,postLF)+res.getString(VIEW_LOG));
           }
         }catch (SQLException se){
-          issueAlert (se.getMessage()+res.getString("4035"));
+          issueAlert (se.getMessage()+res.getString(VIEW_LOG));
         }
         // default cursor
-        getIntegrationAccess().setCursor(0,
+        getIntegrationAccess().setCursor(Frame.DEFAULT_CURSOR,
             getIntegrationAccess().getFrame());
         // Runs after every caught exception, so the repository connection is handed back whichever
         // way the try ended.
@@ -167,8 +168,8 @@ public class SQLServer7View extends SQLServer7SingleTextTreeNode
          // Parse options are created only here, so the parse option methods below depend on
          // addPages having run first.
          m_parseOptions = new SQLServer7ParsePrefs(this,
-           getIntegrationAccess(), getDbId(),"V");
-         AccessUtils.processMnemonic(tp.addPage(res.getString("4022"), m_parseOptions.getUI()));
+           getIntegrationAccess(), getDbId(),SQLServer7Consts.VIEW);
+         AccessUtils.processMnemonic(tp.addPage(res.getString(PARSE_OPTIONS), m_parseOptions.getUI()));
 
 
     }
